@@ -1,0 +1,119 @@
+package app.chat2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.Chat
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.input.ChatInputBar
+import app.theme.AppColors
+import app.topbar.ChatTopBar
+import errors.ErrorMessage
+import errors.IconTitleSubtitle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@Composable
+fun ChatScreenContent(
+    colors: AppColors,
+    scope: CoroutineScope,
+    drawerState: DrawerState,
+    viewModel: SessionViewModel,
+    uiState: State<ChatUiState>,
+    inputText: MutableState<String>,
+    listState: LazyListState,
+    dismissFlow: MutableState<Boolean>,
+    drawerFlow: MutableState<Boolean>
+) {
+    val s by uiState
+    Column(
+        Modifier
+            .fillMaxSize()
+            .background(colors.background)
+            .statusBarsPadding()
+    ) {
+        // Falls back to the placeholder title when no session matches the active id, including
+        // when that id is null.
+        val activeTitle = s.sessions.firstOrNull { it.id == s.activeSessionId }?.name
+            ?: "New conversation"
+        val activeSub = s.workspaces.firstOrNull { it.id == s.activeWorkspaceId }?.name
+        ChatTopBar(
+            activeTitle,
+            activeSub,
+            { scope.launch { drawerState.open() } },
+            {
+                // Starting a new session also discards any unsent draft.
+                viewModel.newSession()
+                inputText.value = ""
+            }
+        )
+        val error = s.error
+        if (error != null) {
+            ErrorMessage(error, Modifier.padding(horizontal = 12.dp, vertical = 6.dp))
+            // Keyed on the error value, so clearing runs once per distinct error and does not
+            // repeat when the screen recomposes with the same error.
+            LaunchedEffect(error) { viewModel.clearError() }
+        }
+
+        Box(Modifier.weight(1f)) {
+            // The prompt appears only when there are no messages and no history is loading, so an
+            // empty conversation that is still loading shows the list instead.
+            if (s.messages.isEmpty() && !s.loadingHistory) {
+                AskLibraryPrompt()
+            } else {
+                ChatMessageList(
+                    s.messages,
+                    listState,
+                    if (s.streaming) s.streamingText else null,
+                    { dismissFlow.value = it },
+                    Modifier.fillMaxSize()
+                )
+            }
+        }
+
+        ChatInputBar(
+            inputText.value,
+            { inputText.value = it },
+            {
+                // Send the current text before clearing the field; swapping these two lines would
+                // send an empty string.
+                viewModel.send(inputText.value)
+                inputText.value = ""
+            },
+            viewModel::cancelStream,
+            s.streaming,
+            s.webSearch,
+            viewModel::toggleWebSearch,
+            s.collections.filter { it.id in s.selectedCollectionIds },
+            { drawerFlow.value = true },
+            viewModel::toggleCollection,
+            Modifier.navigationBarsPadding()
+        )
+    }
+}
+
+@Composable
+private fun AskLibraryPrompt() {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        IconTitleSubtitle(
+            Icons.AutoMirrored.Outlined.Chat,
+            "Ask your library",
+            "Pick collections with the book icon to ground the answer in your documents, or just ask.",
+            null
+        )
+    }
+}

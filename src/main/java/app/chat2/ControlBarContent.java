@@ -1,0 +1,29 @@
+package app.chat2;
+
+import screens.ComposeScreens;
+
+public final class ControlBarContent implements e8.e_2 {
+    public final b2.g_2 icon;
+    public final boolean enabled;
+    public final String label;
+    public final e8.a_2 onClick;
+    public final int flags;
+
+    public ControlBarContent(b2.g_2 imageVector, boolean z, String str, e8.a_2 supplier, int i) {
+        this.icon = imageVector;
+        this.enabled = z;
+        this.label = str;
+        this.onClick = supplier;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        x0.f0_2 composer = (x0.f0_2) composerArg;
+        ((Integer) changedArg).intValue();
+        // Bit 0 is always set on top of the flags captured at construction. The incoming value is
+        // only unboxed.
+        ComposeScreens.ControlBar(this.icon, this.enabled, this.label, this.onClick, composer, x0.p_2.D(this.flags | 1));
+        return r7.x_2.a;
+    }
+}

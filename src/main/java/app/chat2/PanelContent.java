@@ -1,0 +1,140 @@
+package app.chat2;
+
+import java.util.List;
+
+import m2.r0;
+
+import x0.j1_2;
+import x0.w0_2;
+
+import components.ComposeSupport;
+
+import app.signin.StateSetterLambda;
+
+/**
+ * Three layouts, each with its own constructor. The fields hold different types per kind, so every
+ * constructor must store values exactly where the matching case casts them, or a
+ * ClassCastException follows.
+ */
+public final class PanelContent implements e8.e_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final r7.e_2 onClick;
+    public final Object third;
+    public final Object modifier;
+
+    public PanelContent(List list, a0.g0_2 listState, String str, e8.c_2 function1, o1.o_2 modifier, int i) {
+        this.kind = 0;
+        this.first = list;
+        this.second = listState;
+        this.third = str;
+        this.onClick = function1;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0: {
+                List list = (List) this.first;
+                a0.g0_2 listState = (a0.g0_2) this.second;
+                String text = (String) this.third;
+                e8.c_2 handler = (e8.c_2) this.onClick;
+                o1.o_2 boxModifier = (o1.o_2) this.modifier;
+                x0.f0_2 composer = (x0.f0_2) composerArg;
+                ((Integer) changedArg).getClass();
+                // Fixed flags are passed; the incoming value is only unboxed.
+                ChatMessageViews.ChatMessageList(list, listState, text, handler, boxModifier, composer, x0.p_2.D(27649));
+                break;
+            }
+            case 1: {
+                ChatUiState uiState = (ChatUiState) this.first;
+                e8.a_2 supplier = (e8.a_2) this.second;
+                e8.c_2 handler = (e8.c_2) this.onClick;
+                e8.c_2 handler2 = (e8.c_2) this.third;
+                e8.a_2 supplier2 = (e8.a_2) this.modifier;
+                x0.f0_2 composer = (x0.f0_2) composerArg;
+                ((Integer) changedArg).getClass();
+                ComposeSupport.WorkspaceSelector(uiState, supplier, handler, handler2, supplier2, composer, x0.p_2.D(49));
+                break;
+            }
+            default: {
+                o1.o_2 boxModifier = (o1.o_2) this.modifier;
+                w0_2 scopeState = (w0_2) this.first;
+                i1.f content = (i1.f) this.second;
+                l0.c_2 overlay = (l0.c_2) this.third;
+                e8.a_2 action = (e8.a_2) this.onClick;
+                x0.f0_2 composer = (x0.f0_2) composerArg;
+                int changed = (Integer) changedArg;
+                // Skips when bit 1 is set and bit 0 is clear. For example, changed = 2 goes to
+                // R(), while 3 or 0 composes.
+                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                    // The setter is built only while the slot is empty. Later recompositions keep
+                    // the first instance, even when scopeState is a different object.
+                    Object stateSetter = composer.L();
+                    if (stateSetter == x0.j_2.a) {
+                        stateSetter = new StateSetterLambda(scopeState, 8);
+                        composer.g0(stateSetter);
+                    }
+                    // Box holding the content, followed by the overlay.
+                    o1.o_2 observedModifier = m2.y_2.k(boxModifier, (e8.c_2) stateSetter);
+                    r0 boxPolicy = y.l_2.d(o1.b_2.e, true);
+                    int compoundKeyHash = Long.hashCode(composer.T);
+                    j1_2 localMap = composer.l();
+                    o1.o_2 materialized = o1.a_2.c(observedModifier, composer);
+                    o2.g_2.a.getClass();
+                    o2.e_2 nodeFactory = o2.f.b;
+                    // Starts the box node. A new node is made when composer.S is set, otherwise
+                    // the existing one is reused. Properties are then written in the same order as
+                    // other layouts.
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    x0.p_2.B(o2.f.f, boxPolicy, composer);
+                    x0.p_2.B(o2.f.e, localMap, composer);
+                    Integer keyHash = compoundKeyHash;
+                    x0.p_2.B(o2.f.g, keyHash, composer);
+                    x0.p_2.x(composer, o2.f.h);
+                    x0.p_2.B(o2.f.d, materialized, composer);
+                    // Content is emitted before the overlay, so the overlay comes after it in the
+                    // box. p(true) closes the box node.
+                    content.invoke(composer, 0);
+                    overlay.b(action, composer, 6);
+                    composer.p(true);
+                } else {
+                    composer.R();
+                }
+                return r7.x_2.a;
+            }
+        }
+        return r7.x_2.a;
+    }
+
+    /**
+     * Kind 1: third holds the second handler and modifier holds the second supplier.
+     */
+    public PanelContent(ChatUiState uiState, e8.a_2 supplier, e8.c_2 function1, e8.c_2 function12, e8.a_2 supplier2, int i) {
+        this.kind = 1;
+        this.first = uiState;
+        this.second = supplier;
+        this.onClick = function1;
+        this.third = function12;
+        this.modifier = supplier2;
+    }
+
+    /**
+     * Kind 2: modifier holds the box modifier and onClick holds the action given to the overlay.
+     */
+    public PanelContent(o1.o_2 modifier, w0_2 scopeState, i1.f content, l0.c_2 overlay, e8.a_2 action) {
+        this.kind = 2;
+        this.modifier = modifier;
+        this.first = scopeState;
+        this.second = content;
+        this.third = overlay;
+        this.onClick = action;
+    }
+}

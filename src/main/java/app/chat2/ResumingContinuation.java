@@ -1,0 +1,21 @@
+package app.chat2;
+
+public final class ResumingContinuation extends x7.c_2 {
+    public Object result;
+    public int label;
+    public final SessionViewModel owner;
+
+    public ResumingContinuation(SessionViewModel sessionViewModel, x7.c_2 continuation) {
+        super(continuation);
+        this.owner = sessionViewModel;
+    }
+
+    @Override
+    public final Object o(Object obj) {
+        this.result = obj;
+        // Sets the top bit of label and stores the result, then re-enters requestSummary with a
+        // null argument and this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return SessionViewModel.requestSummary(this.owner, null, this);
+    }
+}

@@ -1,0 +1,42 @@
+package app.chat2;
+
+import java.util.List;
+
+import app.library.ui.UiUtils;
+
+public final class SectionContent implements e8.e_2 {
+    public final int kind;
+    public final List items;
+    public final e8.c_2 onItem;
+
+    /**
+     * The fourth constructor argument selects the kind.
+     */
+    public SectionContent(List list, e8.c_2 function1, int i, int i2) {
+        this.kind = i2;
+        this.items = list;
+        this.onItem = function1;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int i = this.kind;
+        x0.f0_2 composer = (x0.f0_2) composerArg;
+        ((Integer) changedArg).getClass();
+        // Kind 0 draws MessageList and any other kind draws CollectionList. Both get the same
+        // items and callback, and the flags are always x0.p_2.D(1).
+        switch (i) {
+            case 0: {
+                int changed = x0.p_2.D(1);
+                ChatMessageViews.MessageList(this.items, this.onItem, composer, changed);
+                break;
+            }
+            default: {
+                int changed = x0.p_2.D(1);
+                UiUtils.CollectionList(this.items, this.onItem, composer, changed);
+                break;
+            }
+        }
+        return r7.x_2.a;
+    }
+}

@@ -1,0 +1,9 @@
+package app.functions;
+
+import core.Function;
+
+/**
+ * Marker interface that adds no methods beyond Function.
+ */
+public interface ComposableMarker extends Function {
+}

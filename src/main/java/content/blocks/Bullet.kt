@@ -1,0 +1,9 @@
+package content.blocks
+
+/**
+ * Bullet and Numbered use the smallest default gap, 4, so list items sit close together.
+ */
+data class Bullet(
+    val text: String,
+    override val spacingBefore: Int = 4
+) : Block

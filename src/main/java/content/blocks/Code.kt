@@ -1,0 +1,9 @@
+package content.blocks
+
+/**
+ * Uses the same default gap, 10, as Paragraph and Quote.
+ */
+data class Code(
+    val code: String,
+    override val spacingBefore: Int = 10
+) : Block

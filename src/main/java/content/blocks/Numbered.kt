@@ -1,0 +1,10 @@
+package content.blocks
+
+/**
+ * The gap of 4 matches Bullet, so mixed lists keep the same spacing.
+ */
+data class Numbered(
+    val number: Int,
+    val text: String,
+    override val spacingBefore: Int = 4
+) : Block

@@ -1,0 +1,9 @@
+package content.blocks
+
+/**
+ * Uses the same default gap, 10, as a Paragraph.
+ */
+data class Quote(
+    val text: String,
+    override val spacingBefore: Int = 10
+) : Block
