@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import data.dto.SessionDto
-import data.dto.UpdateManifest
+import data.dto.LatestBuild
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
@@ -28,7 +28,7 @@ internal object AppActions {
     }
 
     /** Returns the published update, or null when there is none or the check fails. */
-    suspend fun checkForUpdate(client: ApiClient): UpdateInfo? = withContext(Dispatchers.IO) {
+    suspend fun checkForUpdate(client: ApiClient): AvailableUpdate? = withContext(Dispatchers.IO) {
         // Any exception, including a malformed manifest, makes the result null.
         runCatching {
             val request = Request.Builder()
@@ -41,9 +41,9 @@ internal object AppActions {
                 if (!it.isSuccessful) return@runCatching null
                 it.body!!.string()
             }
-            val manifest = client.json.decodeFromString<UpdateManifest>(text)
+            val manifest = client.json.decodeFromString<LatestBuild>(text)
                 .takeIf { it.versionCode > 5 && !it.url.isBlank() }
-            manifest?.let { UpdateInfo(it.version, it.url) }
+            manifest?.let { AvailableUpdate(it.version, it.url) }
         }.getOrNull()
     }
 }

@@ -10,6 +10,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Decodes AuthTokens. Element indices 0 to 3 follow the descriptor order: access_token,
@@ -88,5 +90,18 @@ public final class AuthTokensSerializer implements GeneratedSerializer {
     @Override
     public final SerialDescriptor getDescriptor() {
         return AuthTokensSerializer.descriptor;
+    }
+
+    /** Writes every element under its wire name, in descriptor order. */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        AuthTokens dto = (AuthTokens) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeStringElement(descriptor, 0, dto.getAccessToken());
+        out.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, dto.getRefreshToken());
+        out.encodeNullableSerializableElement(descriptor, 2, LongSerializer.INSTANCE, dto.getExpiresIn());
+        out.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, dto.getTokenType());
+        out.endStructure(descriptor);
     }
 }

@@ -10,6 +10,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Decodes CollectionDto. It has eight elements with indices 0 to 7 in descriptor order.
@@ -122,5 +124,22 @@ public final class CollectionDtoSerializer implements GeneratedSerializer {
     @Override
     public final SerialDescriptor getDescriptor() {
         return CollectionDtoSerializer.descriptor;
+    }
+
+    /** Writes every element under its wire name, in descriptor order. */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        CollectionDto dto = (CollectionDto) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeStringElement(descriptor, 0, dto.getId());
+        out.encodeStringElement(descriptor, 1, dto.getName());
+        out.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, dto.getSlug());
+        out.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, dto.getDescription());
+        out.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, dto.getWorkspaceId());
+        out.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, dto.getParentCollectionId());
+        out.encodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, dto.getDocumentCount());
+        out.encodeNullableSerializableElement(descriptor, 7, IntSerializer.INSTANCE, dto.getDepth());
+        out.endStructure(descriptor);
     }
 }

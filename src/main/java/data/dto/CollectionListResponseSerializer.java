@@ -10,6 +10,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.List;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Decodes CollectionListResponse, which has one optional element, "collections".
@@ -64,5 +66,15 @@ public final class CollectionListResponseSerializer implements GeneratedSerializ
     @Override
     public final SerialDescriptor getDescriptor() {
         return CollectionListResponseSerializer.descriptor;
+    }
+
+    /** Writes every element under its wire name, in descriptor order. */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        CollectionListResponse dto = (CollectionListResponse) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeSerializableElement(descriptor, 0, (KSerializer) CollectionListResponse.childSerializers[0].getValue(), dto.getCollections());
+        out.endStructure(descriptor);
     }
 }

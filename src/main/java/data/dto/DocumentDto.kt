@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * filename and fileName are separate JSON keys; either, both or neither may arrive.
  */
-@Serializable
+@Serializable(with = DocumentDtoSerializer::class)
 data class DocumentDto(
     val id: String,
     val title: String? = null,
@@ -18,4 +18,13 @@ data class DocumentDto(
     val jobStatus: String? = null,
     val jobProgress: Double? = null,
     val createdAt: String? = null,
-)
+) {
+    constructor(
+        seen: Int, id: String?, title: String?, filename: String?, fileName: String?, collectionId: String?,
+        fileSize: Long?, pageCount: Int?, processingStatus: String?, jobStatus: String?, jobProgress: Double?,
+        createdAt: String?,
+    ) : this(
+        required(seen, 1, DocumentDtoSerializer.INSTANCE.descriptor, id), title, filename, fileName, collectionId,
+        fileSize, pageCount, processingStatus, jobStatus, jobProgress, createdAt,
+    )
+}

@@ -12,6 +12,8 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Reads a DocumentDto one element at a time. Only "id" is required. The other ten keys are
@@ -138,5 +140,25 @@ public final class DocumentDtoSerializer implements GeneratedSerializer {
         generatedDescriptor.addElement("job_progress", true);
         generatedDescriptor.addElement("created_at", true);
         descriptor = generatedDescriptor;
+    }
+
+    /** Writes every element under its wire name, in descriptor order. */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        DocumentDto dto = (DocumentDto) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeStringElement(descriptor, 0, dto.getId());
+        out.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, dto.getTitle());
+        out.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, dto.getFilename());
+        out.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, dto.getFileName());
+        out.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, dto.getCollectionId());
+        out.encodeNullableSerializableElement(descriptor, 5, LongSerializer.INSTANCE, dto.getFileSize());
+        out.encodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, dto.getPageCount());
+        out.encodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, dto.getProcessingStatus());
+        out.encodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, dto.getJobStatus());
+        out.encodeNullableSerializableElement(descriptor, 9, DoubleSerializer.INSTANCE, dto.getJobProgress());
+        out.encodeNullableSerializableElement(descriptor, 10, StringSerializer.INSTANCE, dto.getCreatedAt());
+        out.endStructure(descriptor);
     }
 }

@@ -12,6 +12,8 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.List;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Decodes a page of documents with the keys "documents", "hasMore" and "total", all optional.
@@ -24,14 +26,14 @@ public final class DocumentListResponseSerializer implements GeneratedSerializer
     public final KSerializer[] childSerializers() {
         // The list serializer is taken from DocumentListResponse's Lazy array, so this method and
         // deserialize share one instance.
-        return new KSerializer[]{(KSerializer) DocumentListResponse.$cachedSerializer$delegate[0].getValue(), BooleanSerializer.INSTANCE, LongSerializer.INSTANCE};
+        return new KSerializer[]{(KSerializer) DocumentListResponse.childSerializers[0].getValue(), BooleanSerializer.INSTANCE, LongSerializer.INSTANCE};
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor descriptor = DocumentListResponseSerializer.descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
-        Lazy[] lazyArr = DocumentListResponse.$cachedSerializer$delegate;
+        Lazy[] lazyArr = DocumentListResponse.childSerializers;
         // 0 and false are only placeholders for absent keys. The mask, not these values, records
         // whether a key arrived.
         long j = 0;
@@ -79,5 +81,17 @@ public final class DocumentListResponseSerializer implements GeneratedSerializer
         generatedDescriptor.addElement("hasMore", true);
         generatedDescriptor.addElement("total", true);
         descriptor = generatedDescriptor;
+    }
+
+    /** Writes every element under its wire name, in descriptor order. */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        DocumentListResponse dto = (DocumentListResponse) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeSerializableElement(descriptor, 0, (KSerializer) DocumentListResponse.childSerializers[0].getValue(), dto.getDocuments());
+        out.encodeBooleanElement(descriptor, 1, dto.getHasMore());
+        out.encodeLongElement(descriptor, 2, dto.getTotal());
+        out.endStructure(descriptor);
     }
 }

@@ -9,6 +9,8 @@ import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Both keys are optional. When "client_id" is present it must be a non-null string.
@@ -64,5 +66,16 @@ public final class GoogleConfigDtoSerializer implements GeneratedSerializer {
         generatedDescriptor.addElement("client_id", true);
         generatedDescriptor.addElement("enabled", true);
         descriptor = generatedDescriptor;
+    }
+
+    /** Writes every element under its wire name, in descriptor order. */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        GoogleConfigDto dto = (GoogleConfigDto) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeStringElement(descriptor, 0, dto.getClientId());
+        out.encodeBooleanElement(descriptor, 1, dto.getEnabled());
+        out.endStructure(descriptor);
     }
 }

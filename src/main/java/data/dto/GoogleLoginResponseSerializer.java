@@ -10,6 +10,8 @@ import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * The keys are account_exists, email, user and tokens. All four are optional, and the last three
@@ -38,7 +40,7 @@ public final class GoogleLoginResponseSerializer implements GeneratedSerializer 
         boolean z = false;
         String str = null;
         GoogleLoginUser googleLoginUser = null;
-        GoogleTokens googleTokens = null;
+        AuthTokens googleTokens = null;
         while (decoding) {
             int index = beginStructure.decodeElementIndex(descriptor);
             if (index == -1) {
@@ -54,7 +56,7 @@ public final class GoogleLoginResponseSerializer implements GeneratedSerializer 
                 googleLoginUser = (GoogleLoginUser) beginStructure.decodeNullableSerializableElement(descriptor, 2, GoogleLoginUserSerializer.INSTANCE, googleLoginUser);
                 i |= 4;
             } else if (index == 3) {
-                googleTokens = (GoogleTokens) beginStructure.decodeNullableSerializableElement(descriptor, 3, AuthTokensSerializer.INSTANCE, googleTokens);
+                googleTokens = (AuthTokens) beginStructure.decodeNullableSerializableElement(descriptor, 3, AuthTokensSerializer.INSTANCE, googleTokens);
                 i |= 8;
             } else {
                 throw new UnknownFieldException(index);
@@ -82,5 +84,18 @@ public final class GoogleLoginResponseSerializer implements GeneratedSerializer 
         generatedDescriptor.addElement("user", true);
         generatedDescriptor.addElement("tokens", true);
         descriptor = generatedDescriptor;
+    }
+
+    /** Writes every element under its wire name, in descriptor order. */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        GoogleLoginResponse dto = (GoogleLoginResponse) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeBooleanElement(descriptor, 0, dto.getAccountExists());
+        out.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, dto.getEmail());
+        out.encodeNullableSerializableElement(descriptor, 2, GoogleLoginUserSerializer.INSTANCE, dto.getUser());
+        out.encodeNullableSerializableElement(descriptor, 3, AuthTokensSerializer.INSTANCE, dto.getTokens());
+        out.endStructure(descriptor);
     }
 }

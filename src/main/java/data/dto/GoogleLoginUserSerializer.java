@@ -9,6 +9,8 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Two optional keys, username and email, and both accept JSON null.
@@ -67,5 +69,16 @@ public final class GoogleLoginUserSerializer implements GeneratedSerializer {
         generatedDescriptor.addElement("username", true);
         generatedDescriptor.addElement("email", true);
         descriptor = generatedDescriptor;
+    }
+
+    /** Writes every element under its wire name, in descriptor order. */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        GoogleLoginUser dto = (GoogleLoginUser) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, dto.getUsername());
+        out.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, dto.getEmail());
+        out.endStructure(descriptor);
     }
 }

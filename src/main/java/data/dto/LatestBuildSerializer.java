@@ -9,6 +9,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * The keys are version, version_code and url. All are optional, and none of them takes a nullable
@@ -54,9 +56,9 @@ public final class LatestBuildSerializer implements GeneratedSerializer {
             }
         }
         beginStructure.endStructure(descriptor);
-        // The arguments run mask, version_code, version, url, which is not the element order. If
-        // all three keys are present, the mask is 7.
-        return new LatestBuild(i2, i, str2, str);
+        // The arguments run mask, version, version_code, url, the element order. If all three keys
+        // are present, the mask is 7.
+        return new LatestBuild(i2, str2, i, str);
     }
 
     @Override
@@ -73,5 +75,17 @@ public final class LatestBuildSerializer implements GeneratedSerializer {
         generatedDescriptor.addElement("version_code", true);
         generatedDescriptor.addElement("url", true);
         descriptor = generatedDescriptor;
+    }
+
+    /** Writes every element under its wire name, in descriptor order. */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        LatestBuild dto = (LatestBuild) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeStringElement(descriptor, 0, dto.getVersion());
+        out.encodeIntElement(descriptor, 1, dto.getVersionCode());
+        out.encodeStringElement(descriptor, 2, dto.getUrl());
+        out.endStructure(descriptor);
     }
 }

@@ -11,6 +11,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Only "id" is required. "role" and "content" are optional but must not be null. The other keys
@@ -108,5 +110,21 @@ public final class MessageDtoSerializer implements GeneratedSerializer {
         generatedDescriptor.addElement("created_at", true);
         generatedDescriptor.addElement("metadata", true);
         descriptor = generatedDescriptor;
+    }
+
+    /** Writes every element under its wire name, in descriptor order. */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        MessageDto dto = (MessageDto) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeStringElement(descriptor, 0, dto.getId());
+        out.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, dto.getSessionId());
+        out.encodeStringElement(descriptor, 2, dto.getRole());
+        out.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, dto.getSender());
+        out.encodeStringElement(descriptor, 4, dto.getContent());
+        out.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, dto.getCreatedAt());
+        out.encodeNullableSerializableElement(descriptor, 6, JsonElementSerializer.INSTANCE, dto.getMetadata());
+        out.endStructure(descriptor);
     }
 }

@@ -12,6 +12,8 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.List;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * A paged message list: messages, total, page, page_size and total_pages, all optional.
@@ -22,7 +24,7 @@ public final class MessageListResponseSerializer implements GeneratedSerializer 
 
     @Override
     public final KSerializer[] childSerializers() {
-        Lazy[] lazyArr = MessageListResponse.$cachedSerializer$delegate;
+        Lazy[] lazyArr = MessageListResponse.childSerializers;
         // Index 0 uses the list serializer cached in the Lazy array. "total" is a long, while the
         // three page counters are ints.
         return new KSerializer[]{(KSerializer) lazyArr[0].getValue(), LongSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
@@ -32,7 +34,7 @@ public final class MessageListResponseSerializer implements GeneratedSerializer 
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor descriptor = MessageListResponseSerializer.descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
-        Lazy[] lazyArr = MessageListResponse.$cachedSerializer$delegate;
+        Lazy[] lazyArr = MessageListResponse.childSerializers;
         List list = null;
         // The numeric locals are 0 when a key is absent. The mask bits show which ones were
         // actually read.
@@ -90,5 +92,19 @@ public final class MessageListResponseSerializer implements GeneratedSerializer 
         generatedDescriptor.addElement("page_size", true);
         generatedDescriptor.addElement("total_pages", true);
         descriptor = generatedDescriptor;
+    }
+
+    /** Writes every element under its wire name, in descriptor order. */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        MessageListResponse dto = (MessageListResponse) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeSerializableElement(descriptor, 0, (KSerializer) MessageListResponse.childSerializers[0].getValue(), dto.getMessages());
+        out.encodeLongElement(descriptor, 1, dto.getTotal());
+        out.encodeIntElement(descriptor, 2, dto.getPage());
+        out.encodeIntElement(descriptor, 3, dto.getPageSize());
+        out.encodeIntElement(descriptor, 4, dto.getTotalPages());
+        out.endStructure(descriptor);
     }
 }

@@ -11,6 +11,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Thirteen elements, of which only "id" is required. is_pinned and is_own are non-null booleans,
@@ -146,5 +148,27 @@ public final class SessionDtoSerializer implements GeneratedSerializer {
         generatedDescriptor.addElement("is_own", true);
         generatedDescriptor.addElement("owner_name", true);
         descriptor = generatedDescriptor;
+    }
+
+    /** Writes every element under its wire name, in descriptor order. */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        SessionDto dto = (SessionDto) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeStringElement(descriptor, 0, dto.getId());
+        out.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, dto.getUserId());
+        out.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, dto.getCollectionId());
+        out.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, dto.getProjectId());
+        out.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, dto.getConversationName());
+        out.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, dto.getConversationSummary());
+        out.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, dto.getLastModelUsed());
+        out.encodeBooleanElement(descriptor, 7, dto.isPinned());
+        out.encodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, dto.getCreatedAt());
+        out.encodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, dto.getUpdatedAt());
+        out.encodeNullableSerializableElement(descriptor, 10, LongSerializer.INSTANCE, dto.getMessageCount());
+        out.encodeBooleanElement(descriptor, 11, dto.isOwn());
+        out.encodeNullableSerializableElement(descriptor, 12, StringSerializer.INSTANCE, dto.getOwnerName());
+        out.endStructure(descriptor);
     }
 }

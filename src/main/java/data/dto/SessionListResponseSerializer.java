@@ -12,6 +12,8 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.List;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Decodes SessionListResponse. All five elements are optional, so an empty object decodes with
@@ -101,5 +103,19 @@ public final class SessionListResponseSerializer implements GeneratedSerializer 
     @Override
     public final SerialDescriptor getDescriptor() {
         return SessionListResponseSerializer.descriptor;
+    }
+
+    /** Writes every element under its wire name, in descriptor order. */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        SessionListResponse dto = (SessionListResponse) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeSerializableElement(descriptor, 0, (KSerializer) SessionListResponse.childSerializers[0].getValue(), dto.getSessions());
+        out.encodeLongElement(descriptor, 1, dto.getTotal());
+        out.encodeIntElement(descriptor, 2, dto.getPage());
+        out.encodeIntElement(descriptor, 3, dto.getPageSize());
+        out.encodeIntElement(descriptor, 4, dto.getTotalPages());
+        out.endStructure(descriptor);
     }
 }

@@ -11,6 +11,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Decodes WorkspaceDto. It has seven elements with indices 0 to 6 in descriptor order.
@@ -115,5 +117,21 @@ public final class WorkspaceDtoSerializer implements GeneratedSerializer {
     @Override
     public final SerialDescriptor getDescriptor() {
         return WorkspaceDtoSerializer.descriptor;
+    }
+
+    /** Writes every element under its wire name, in descriptor order. */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        WorkspaceDto dto = (WorkspaceDto) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeStringElement(descriptor, 0, dto.getId());
+        out.encodeStringElement(descriptor, 1, dto.getName());
+        out.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, dto.getSlug());
+        out.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, dto.getDescription());
+        out.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, dto.getUserId());
+        out.encodeBooleanElement(descriptor, 5, dto.isShared());
+        out.encodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, dto.getDocumentCount());
+        out.endStructure(descriptor);
     }
 }

@@ -10,6 +10,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.List;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Decodes WorkspaceListResponse, which has one optional element, "workspaces".
@@ -64,5 +66,15 @@ public final class WorkspaceListResponseSerializer implements GeneratedSerialize
     @Override
     public final SerialDescriptor getDescriptor() {
         return WorkspaceListResponseSerializer.descriptor;
+    }
+
+    /** Writes every element under its wire name, in descriptor order. */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        WorkspaceListResponse dto = (WorkspaceListResponse) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder out = encoder.beginStructure(descriptor);
+        out.encodeSerializableElement(descriptor, 0, (KSerializer) WorkspaceListResponse.childSerializers[0].getValue(), dto.getWorkspaces());
+        out.endStructure(descriptor);
     }
 }
