@@ -3,6 +3,7 @@ package app.chat
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import app.network.ApiClient
 import data.dto.SessionDto
 import data.dto.LatestBuild
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +33,7 @@ internal object AppActions {
         // Any exception, including a malformed manifest, makes the result null.
         runCatching {
             val request = Request.Builder()
-                .url("https://downloads.example/app-next-latest.json")
+                .url(client.updateManifestUrl)
                 .get()
                 .build()
             val response = client.httpClient.newCall(request).execute()

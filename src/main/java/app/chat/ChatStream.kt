@@ -1,5 +1,6 @@
 package app.chat
 
+import app.network.ApiClient
 import data.dto.Citation
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow

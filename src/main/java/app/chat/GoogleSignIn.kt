@@ -1,5 +1,6 @@
 package app.chat
 
+import app.network.ApiClient
 import data.dto.GoogleLoginResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

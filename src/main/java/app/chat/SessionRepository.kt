@@ -2,7 +2,7 @@ package app.chat
 
 import androidx.datastore.preferences.core.edit
 import app.scrapalot.next.ScrapalotApp
-import data.dto.GoogleTokens
+import data.dto.AuthTokens
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -16,6 +16,8 @@ class SessionRepository(val app: ScrapalotApp) {
     @Volatile
     var workspaceId: String? = null
     @Volatile
+    var refreshToken: String? = null
+    @Volatile
     var sessionLoaded = false
 
     val sessionIdFlow: Flow<String?> =
@@ -23,6 +25,9 @@ class SessionRepository(val app: ScrapalotApp) {
 
     val workspaceIdFlow: Flow<String?> =
         app.dataStore.data.map { it[PreferenceKeys.WORKSPACE_ID] as? String }
+
+    val usernameFlow: Flow<String?> =
+        app.dataStore.data.map { it[PreferenceKeys.USERNAME] }
 
     /**
      * Null when no web search value has been stored yet.
@@ -34,15 +39,36 @@ class SessionRepository(val app: ScrapalotApp) {
         val preferences = app.dataStore.data.first()
         sessionId = preferences[PreferenceKeys.SESSION_ID]
         workspaceId = preferences[PreferenceKeys.WORKSPACE_ID]
+        refreshToken = preferences[PreferenceKeys.REFRESH_TOKEN]
         // Set after both ids, so a reader that sees true also sees the loaded ids.
         sessionLoaded = true
     }
 
-    suspend fun updateSession(tokens: GoogleTokens, s: String) {
-        sessionId = tokens.sessionId
-        // A null workspaceId keeps the current one rather than clearing it.
-        tokens.workspaceId?.let { workspaceId = it }
+    suspend fun updateSession(tokens: AuthTokens, username: String?) {
+        sessionId = tokens.accessToken
+        // A null refresh token keeps the current one rather than clearing it.
+        tokens.refreshToken?.let { refreshToken = it }
         // The in-memory ids are already updated even if this edit fails.
-        app.dataStore.edit(SessionEdit(tokens, s, null, 2))
+        app.dataStore.edit(SessionEdit(tokens, username))
+    }
+
+    suspend fun saveWorkspaceId(id: String) {
+        workspaceId = id
+        app.dataStore.edit { it[PreferenceKeys.WORKSPACE_ID] = id }
+    }
+
+    suspend fun saveWebSearch(enabled: Boolean) {
+        app.dataStore.edit { it[PreferenceKeys.WEB_SEARCH] = enabled }
+    }
+
+    /** Signs out: forgets the tokens and the user's name; the chat options stay. */
+    suspend fun clearSession() {
+        sessionId = null
+        refreshToken = null
+        app.dataStore.edit {
+            it.remove(PreferenceKeys.SESSION_ID)
+            it.remove(PreferenceKeys.REFRESH_TOKEN)
+            it.remove(PreferenceKeys.USERNAME)
+        }
     }
 }

@@ -47,9 +47,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.scrapalot.next.R
+import app.theme.ChatBubbleUser
+import app.theme.LocalAppColors
 import content.blocks.Markdown
 import data.dto.ChatMessage
 import data.dto.ChatRole
+import data.dto.Citation
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -58,8 +61,8 @@ import java.util.Locale
 
 /** Body of an assistant message: optional reasoning, the answer, and its citations. */
 @Composable
-fun MessageBubble(message: ChatMessage, onCitationClick: (String) -> Unit) {
-	val colors = LocalChatColors.current
+fun MessageBubble(message: ChatMessage, onCitationClick: (Citation) -> Unit) {
+	val colors = LocalAppColors.current
     Column(modifier = Modifier.fillMaxWidth()) {
         val assistantContent = message.content
         // Whitespace-only reasoning counts as absent, so no empty "Reasoning" header is drawn.
@@ -72,8 +75,7 @@ fun MessageBubble(message: ChatMessage, onCitationClick: (String) -> Unit) {
         if (assistantContent.isNotEmpty()) {
             Markdown(
                 message.content,
-                onCitationClick = null,
-                textColor = colors.textPrimary,
+                color = colors.textPrimary,
             )
         } else if (message.isStreaming) {
             TypingDots()
@@ -99,10 +101,10 @@ fun MessageBubble(message: ChatMessage, onCitationClick: (String) -> Unit) {
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun MessageList(
-    list: List<String>,
-    onCitationClick: (String) -> Unit,
+    list: List<Citation>,
+    onCitationClick: (Citation) -> Unit,
 ) {
-	val colors = LocalChatColors.current
+	val colors = LocalAppColors.current
     FlowRow(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(6.dp),
@@ -122,7 +124,7 @@ fun ChatMessageList(
     messages: List<ChatMessage>,
     listState: LazyListState,
     status: String?,
-    onCitationClick: (String) -> Unit,
+    onCitationClick: (Citation) -> Unit,
     modifier: Modifier,
 ) {
     LazyColumn(
@@ -153,9 +155,9 @@ fun ChatMessageList(
 @Composable
 fun ChatMessageItem(
     message: ChatMessage,
-    onCitationClick: (String) -> Unit,
+    onCitationClick: (Citation) -> Unit,
 ) {
-	val colors = LocalChatColors.current
+	val colors = LocalAppColors.current
     val isUser = message.role == ChatRole.USER
     // In the light theme, user blocks use primary at 25% alpha. The dark theme uses a fixed user
     // color instead.
@@ -191,7 +193,7 @@ fun ChatMessageItem(
 /** Small pulsing dot. */
 @Composable
 fun LoadingIndicator() {
-	val colors = LocalChatColors.current
+	val colors = LocalAppColors.current
     val infiniteTransition = rememberInfiniteTransition(label = "status")
     // Fades from 0.25 to full opacity over 700 ms and back, a 1.4 s cycle that repeats forever.
     val alpha = infiniteTransition.animateFloat(
@@ -211,7 +213,7 @@ fun LoadingIndicator() {
 /** Single-line status text led by a pulsing dot. */
 @Composable
 fun ReasoningHeader(isFinished: String) {
-	val colors = LocalChatColors.current
+	val colors = LocalAppColors.current
     Row(
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -230,7 +232,7 @@ fun ReasoningHeader(isFinished: String) {
 /** Collapsible reasoning block; tapping the header toggles it. */
 @Composable
 fun ReasoningSection(reasoningText: String) {
-	val colors = LocalChatColors.current
+	val colors = LocalAppColors.current
     // This uses remember, not rememberSaveable. The open state is lost when the item leaves the
     // lazy list's composition, so the block starts collapsed again.
     var expanded by remember { mutableStateOf(false) }
@@ -269,7 +271,7 @@ fun ReasoningSection(reasoningText: String) {
 /** Avatar, role label and optional formatted timestamp. */
 @Composable
 fun RoleHeader(isUser: Boolean, timestamp: String?) {
-	val colors = LocalChatColors.current
+	val colors = LocalAppColors.current
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Box(
             modifier = Modifier
@@ -320,7 +322,7 @@ fun RoleHeader(isUser: Boolean, timestamp: String?) {
 /** Three staggered pulsing dots shown while an answer is pending. */
 @Composable
 fun TypingDots() {
-	val colors = LocalChatColors.current
+	val colors = LocalAppColors.current
     Row(verticalAlignment = Alignment.CenterVertically) {
         repeat(3) { idx ->
             val infiniteTransition = rememberInfiniteTransition(label = "dot$idx")

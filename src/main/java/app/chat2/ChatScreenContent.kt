@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.input.ChatInputBar
 import app.theme.AppColors
+import data.dto.Citation
 import app.topbar.ChatTopBar
 import errors.ErrorMessage
 import errors.IconTitleSubtitle
@@ -36,7 +37,7 @@ fun ChatScreenContent(
     uiState: State<ChatUiState>,
     inputText: MutableState<String>,
     listState: LazyListState,
-    dismissFlow: MutableState<Boolean>,
+    dismissFlow: MutableState<Citation?>,
     drawerFlow: MutableState<Boolean>
 ) {
     val s by uiState
@@ -48,7 +49,7 @@ fun ChatScreenContent(
     ) {
         // Falls back to the placeholder title when no session matches the active id, including
         // when that id is null.
-        val activeTitle = s.sessions.firstOrNull { it.id == s.activeSessionId }?.name
+        val activeTitle = s.sessions.firstOrNull { it.id == s.activeSessionId }?.conversationName
             ?: "New conversation"
         val activeSub = s.workspaces.firstOrNull { it.id == s.activeWorkspaceId }?.name
         ChatTopBar(
@@ -57,7 +58,7 @@ fun ChatScreenContent(
             { scope.launch { drawerState.open() } },
             {
                 // Starting a new session also discards any unsent draft.
-                viewModel.newSession()
+                viewModel.resetState()
                 inputText.value = ""
             }
         )
@@ -78,7 +79,7 @@ fun ChatScreenContent(
                 ChatMessageList(
                     s.messages,
                     listState,
-                    if (s.streaming) s.streamingText else null,
+                    if (s.streaming) s.status else null,
                     { dismissFlow.value = it },
                     Modifier.fillMaxSize()
                 )
@@ -94,7 +95,7 @@ fun ChatScreenContent(
                 viewModel.send(inputText.value)
                 inputText.value = ""
             },
-            viewModel::cancelStream,
+            viewModel::cancelActiveJob,
             s.streaming,
             s.webSearch,
             viewModel::toggleWebSearch,

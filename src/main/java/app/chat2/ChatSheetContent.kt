@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
@@ -25,16 +27,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import theme.ChatColors
-import theme.subtleTextColor
+import app.theme.AppColors
+import app.theme.LocalAppColors
+import data.dto.CollectionDto
 
 /** Context bottom sheet: workspace chips, the collection list and a shortcut to clear the selection. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ChatSheetContent(
+fun ChatSheetContent(
     state: ChatUiState,
-    colors: ChatColors,
+    colors: AppColors,
     onClose: () -> Unit,
     onToggleCollection: (String) -> Unit,
     onClearCollections: () -> Unit,
@@ -59,7 +63,7 @@ private fun ChatSheetContent(
                     // default-source hint.
                     Text(
                         if (state.selectedCollectionIds.isEmpty()) "The assistant picks the sources" else "${state.selectedCollectionIds.size} selected",
-                        style = MaterialTheme.typography.labelSmall, color = subtleTextColor(colors),
+                        style = MaterialTheme.typography.labelSmall, color = colors.mutedText,
                     )
                 }
                 // Clear is offered only when at least one collection is selected.
@@ -113,18 +117,29 @@ private fun ChatSheetContent(
             LazyColumn(Modifier.heightIn(max = 420.dp)) {
                 // Tapping a row passes its id to onToggleCollection. The selected set itself lives
                 // in state.selectedCollectionIds.
-                items(state.collections) { collection ->
-                    Text(
-                        collection.name,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clickable { onToggleCollection(collection.id) }
-                            .padding(horizontal = 20.dp, vertical = 10.dp),
-                    )
+                items(state.collections, key = { it.id }) { collection ->
+                    CollectionToggleRow(collection, collection.id in state.selectedCollectionIds) {
+                        onToggleCollection(collection.id)
+                    }
                 }
             }
 
             Spacer(Modifier.height(12.dp))
         }
+    }
+}
+
+/** A collection of the context sheet, with whether the chat uses it. */
+@Composable
+fun CollectionToggleRow(collection: CollectionDto, selected: Boolean, onClick: () -> Unit) {
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .toggleable(value = selected, role = Role.Checkbox, onValueChange = { onClick() })
+            .padding(horizontal = 20.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(collection.name, Modifier.weight(1f), color = LocalAppColors.current.textPrimary)
+        Checkbox(checked = selected, onCheckedChange = null, modifier = Modifier.padding(12.dp))
     }
 }

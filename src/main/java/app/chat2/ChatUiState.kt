@@ -1,9 +1,9 @@
 package app.chat2
 
-import dto.CollectionDto
-import dto.MessageDto
-import dto.SessionDto
-import dto.WorkspaceDto
+import data.dto.ChatMessage
+import data.dto.CollectionDto
+import data.dto.SessionDto
+import data.dto.WorkspaceDto
 
 /**
  * Empty selectedCollectionIds means the assistant picks sources; the sheet shows a count
@@ -12,7 +12,7 @@ import dto.WorkspaceDto
 data class ChatUiState(
     val sessions: List<SessionDto>,
     val activeSessionId: String?,
-    val messages: List<MessageDto>,
+    val messages: List<ChatMessage>,
     val loadingHistory: Boolean,
     val streaming: Boolean,
     val status: String?,

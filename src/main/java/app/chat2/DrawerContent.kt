@@ -3,13 +3,19 @@ package app.chat2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Logout
+import androidx.compose.material.icons.outlined.Add
+import androidx.compose.material.icons.outlined.LocalLibrary
 import androidx.compose.material.icons.outlined.Palette
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalDrawerSheet
@@ -18,14 +24,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.theme.AppPalette
-import app.theme.mutedText
+import app.theme.AppColors
 import app.ui.DrawerItem
 
 @Composable
-private fun DrawerContent(
+fun DrawerContent(
     onNewConversation: () -> Unit,
-    palette: AppPalette,
+    palette: AppColors,
     session: ChatUiState,
     onSelectRoom: (String) -> Unit,
     onDeleteRoom: (String) -> Unit,
@@ -35,14 +40,14 @@ private fun DrawerContent(
 ) = ModalDrawerSheet {
     // Outer column fills the drawer sheet so the session list can take the remaining height.
     Column(
-        modifier = y.b_2.A(Modifier.fillMaxSize(), y.b_2.e),
+        modifier = Modifier.fillMaxSize().windowInsetsPadding(WindowInsets.statusBars),
     ) {
         Column(
             modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 12.dp),
         ) {
             Text(
                 text = "Scrapalot",
-                color = palette.primaryText,
+                color = palette.textPrimary,
                 style = MaterialTheme.typography.titleLarge,
             )
             // The username line is shown only when a username is known.
@@ -54,7 +59,7 @@ private fun DrawerContent(
                 )
             }
         }
-        DrawerItem(n1.c_2.u(), "New conversation", onNewConversation)
+        DrawerItem(Icons.Outlined.Add, "New conversation", onNewConversation)
         Spacer(
             modifier = Modifier
                 .padding(vertical = 8.dp)
@@ -65,7 +70,7 @@ private fun DrawerContent(
         // weight(1f) gives the list whatever height is left. The list scrolls on its own and keeps
         // the Library, Appearance and Sign out items pinned at the bottom.
         LazyColumn(modifier = Modifier.weight(1f)) {
-            sessionItems(session, onSelectRoom, onDeleteRoom)
+            ConversationItemContent(session.sessions, session, { onSelectRoom(it.id) }, { onDeleteRoom(it.id) })
         }
         // This divider has no vertical padding, unlike the one above the list, so it sits directly
         // on the list's lower edge.
@@ -76,13 +81,13 @@ private fun DrawerContent(
                 .background(palette.divider, RectangleShape),
         )
         // The Library item only calls closeChat.
-        DrawerItem(m8.p_2.w(), "Library", closeChat)
+        DrawerItem(Icons.Outlined.LocalLibrary, "Library", closeChat)
         DrawerItem(Icons.Outlined.Palette, "Appearance", onAppearance)
         DrawerItem(
             Icons.AutoMirrored.Outlined.Logout,
             "Sign out",
             onSignOut,
-            y.b_2.A(Modifier, y.b_2.g),
+            Modifier.windowInsetsPadding(WindowInsets.navigationBars),
         )
     }
 }

@@ -23,6 +23,6 @@ private fun SessionResetter(
     viewModel: SessionViewModel,
     state: MutableState<String>,
 ): () -> Unit = {
-    viewModel.reset()
+    viewModel.resetState()
     state.value = ""
 }

@@ -4,6 +4,7 @@ import app.network.ApiClient
 import data.dto.ChatMessage
 import data.dto.ChatRole
 import data.dto.Citation
+import data.dto.MessageListResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.update
@@ -54,7 +55,9 @@ class SessionTask(
             // collections of the session
             1 -> {
                 runCatching {
-                    (store.repository.api as ApiClient).listCollections(sessionId)
+                    withContext(Dispatchers.IO) {
+                        (store.repository.api as ApiClient).listCollections(sessionId)
+                    }
                 }.onSuccess { response ->
                     store.state.update { it.copy(collections = response.collections) }
                 }.onFailure { e ->
@@ -77,39 +80,44 @@ class SessionTask(
                     // reset.
                     return
                 }
-                // Any role other than "user" (case-insensitive) is shown as assistant. Citations
-                // come from the top-level "citations" array, or else from
-                // "citation_metadata.citations". Elements that are not objects are dropped.
-                val loaded = response.messages.map { message ->
-                    val metadata = message.metadata
-                    ChatMessage(
-                        id = message.id,
-                        role = if (message.role.equals("user", ignoreCase = true)) ChatRole.USER else ChatRole.ASSISTANT,
-                        content = message.content,
-                        citations = (metadata as? JsonObject)
-                            ?.let { it["citations"] as? JsonArray ?: (it["citation_metadata"] as? JsonObject)?.get("citations") as? JsonArray }
-                            ?.mapNotNull { element ->
-                                val obj = element as? JsonObject ?: return@mapNotNull null
-                                // A missing citation number becomes 0. The title falls back from
-                                // document_title to source to "Source". Score is parsed from the
-                                // primitive's text, so a quoted "0.8" also gives 0.8.
-                                Citation(
-                                    number = (obj["citation_num"] as? JsonPrimitive)?.intOrNull ?: 0,
-                                    title = SessionViewModel.optNonEmptyString(obj, "document_title")
-                                        ?: SessionViewModel.optNonEmptyString(obj, "source") ?: "Source",
-                                    documentId = SessionViewModel.optNonEmptyString(obj, "document_id"),
-                                    page = (obj["page"] as? JsonPrimitive)?.intOrNull,
-                                    snippet = SessionViewModel.optNonEmptyString(obj, "text"),
-                                    url = SessionViewModel.optNonEmptyString(obj, "url"),
-                                    score = (obj["score"] as? JsonPrimitive)?.content?.toDoubleOrNull()
-                                )
-                            }.orEmpty(),
-                        thinking = ((metadata as? JsonObject)?.get("thinking_content") as? JsonPrimitive)?.content?.takeIf { it.isNotBlank() },
-                        createdAt = message.createdAt
-                    )
-                }
+                val loaded = response.toChatMessages()
                 store.state.update { it.copy(messages = loaded, streaming = false) }
             }
         }
+    }
+}
+
+/** The history as the chat shows it. */
+fun MessageListResponse.toChatMessages(): List<ChatMessage> {
+    // Any role other than "user" (case-insensitive) is shown as assistant. Citations
+    // come from the top-level "citations" array, or else from
+    // "citation_metadata.citations". Elements that are not objects are dropped.
+    return messages.map { message ->
+        val metadata = message.metadata
+        ChatMessage(
+            id = message.id,
+            role = if (message.role.equals("user", ignoreCase = true)) ChatRole.USER else ChatRole.ASSISTANT,
+            content = message.content,
+            citations = (metadata as? JsonObject)
+                ?.let { it["citations"] as? JsonArray ?: (it["citation_metadata"] as? JsonObject)?.get("citations") as? JsonArray }
+                ?.mapNotNull { element ->
+                    val obj = element as? JsonObject ?: return@mapNotNull null
+                    // A missing citation number becomes 0. The title falls back from
+                    // document_title to source to "Source". Score is parsed from the
+                    // primitive's text, so a quoted "0.8" also gives 0.8.
+                    Citation(
+                        number = (obj["citation_num"] as? JsonPrimitive)?.intOrNull ?: 0,
+                        title = SessionViewModel.optNonEmptyString(obj, "document_title")
+                            ?: SessionViewModel.optNonEmptyString(obj, "source") ?: "Source",
+                        documentId = SessionViewModel.optNonEmptyString(obj, "document_id"),
+                        page = (obj["page"] as? JsonPrimitive)?.intOrNull,
+                        snippet = SessionViewModel.optNonEmptyString(obj, "text"),
+                        url = SessionViewModel.optNonEmptyString(obj, "url"),
+                        score = (obj["score"] as? JsonPrimitive)?.content?.toDoubleOrNull()
+                    )
+                }.orEmpty(),
+            reasoning = ((metadata as? JsonObject)?.get("thinking_content") as? JsonPrimitive)?.content?.takeIf { it.isNotBlank() },
+            timestamp = message.createdAt
+        )
     }
 }

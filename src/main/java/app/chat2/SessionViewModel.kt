@@ -3,25 +3,41 @@ package app.chat2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.ChatException
+import app.chat.ChatOptions
+import app.chat.ChatStream
+import app.chat.CitationReceived
+import app.chat.Completed
+import app.chat.Delta
+import app.chat.Failed
+import app.chat.ToolFinished
+import app.chat.ToolStarted
 import app.coroutines.ChatStreamSupport
 import app.core.ComposeScope
 import data.dto.ChatMessage
+import data.dto.ChatRole
+import data.dto.Citation
 import data.dto.SessionDto
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import java.io.IOException
 import java.security.SecureRandom
+import java.util.UUID
 
 /** Holds the session list, the active session with its messages, and the chat options. */
-internal class SessionViewModel(private val repository: ComposeScope) : ViewModel() {
+class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
 
-    private val state = MutableStateFlow(CombinedState(
+    internal val state = MutableStateFlow(ChatUiState(
         sessions = emptyList(),
         activeSessionId = null,
         messages = emptyList(),
@@ -38,8 +54,8 @@ internal class SessionViewModel(private val repository: ComposeScope) : ViewMode
     ))
 
     /** Read-only view of the state. */
-    val stateFlow: StateFlow<CombinedState> = state.asStateFlow()
-    private var activeJob: Job? = null
+    val stateFlow: StateFlow<ChatUiState> = state.asStateFlow()
+    internal var activeJob: Job? = null
 
     init {
         // These launch separate coroutines, so starting the service, listing sessions and
@@ -52,6 +68,9 @@ internal class SessionViewModel(private val repository: ComposeScope) : ViewMode
             // is ignored and does not set an error.
             runCatching { repository.chatService.registerClient((0..31).map { random.nextInt(10) }.joinToString("")) }
         }
+        viewModelScope.launch { ChatStateUpdater(this@SessionViewModel).run() }
+        viewModelScope.launch { loadWorkspaces() }
+        viewModelScope.launch { state.update { it.copy(webSearch = repository.app.webSearchFlow.first() ?: false) } }
     }
 
     /**
@@ -65,7 +84,7 @@ internal class SessionViewModel(private val repository: ComposeScope) : ViewMode
         activeJob?.cancel()
         activeJob = null
         if (!state.value.streaming) return
-        state.update { stateUpdate: CombinedState ->
+        state.update { stateUpdate: ChatUiState ->
             stateUpdate.copy(
                 messages = stateUpdate.messages.map { message: ChatMessage ->
                     if (message.isStreaming) message.copy(isStreaming = false) else message
@@ -77,7 +96,10 @@ internal class SessionViewModel(private val repository: ComposeScope) : ViewMode
         if (sessionId != null) {
             // Any failure here, including a service that is not a ChatStreamSupport, is swallowed.
             // The local state is already reset.
-            runCatching { (repository.chatService as ChatStreamSupport).stopSession(sessionId).execute() }
+            // The stop goes out on the IO dispatcher: the network is not reachable from the main thread.
+            viewModelScope.launch(Dispatchers.IO) {
+                runCatching { (repository.chatService as ChatStreamSupport).stopSession(sessionId).execute().close() }
+            }
         }
     }
 
@@ -88,7 +110,7 @@ internal class SessionViewModel(private val repository: ComposeScope) : ViewMode
         cancelActiveJob()
         // Old messages are cleared first so the previous session's history never shows under the
         // new id while loading.
-        state.update { stateUpdate: CombinedState ->
+        state.update { stateUpdate: ChatUiState ->
             stateUpdate.copy(
                 activeSessionId = sessionId,
                 messages = emptyList(),
@@ -99,12 +121,12 @@ internal class SessionViewModel(private val repository: ComposeScope) : ViewMode
         viewModelScope.launch {
             repository.chatService.loadMessages(sessionId).fold(
                 onSuccess = { loadedMessages: List<ChatMessage> ->
-                    state.update { stateUpdate: CombinedState ->
+                    state.update { stateUpdate: ChatUiState ->
                         stateUpdate.copy(messages = loadedMessages, loadingHistory = false)
                     }
                 },
                 onFailure = { throwable: Throwable ->
-                    state.update { stateUpdate: CombinedState ->
+                    state.update { stateUpdate: ChatUiState ->
                         stateUpdate.copy(loadingHistory = false, error = throwable.errorMessage())
                     }
                 },
@@ -114,7 +136,7 @@ internal class SessionViewModel(private val repository: ComposeScope) : ViewMode
 
     fun resetState() {
         cancelActiveJob()
-        state.update { stateUpdate: CombinedState ->
+        state.update { stateUpdate: ChatUiState ->
             stateUpdate.copy(
                 activeSessionId = null,
                 messages = emptyList(),
@@ -126,7 +148,7 @@ internal class SessionViewModel(private val repository: ComposeScope) : ViewMode
 
     /** Adds the collection to the selection, or removes it if it was already selected. */
     fun toggleCollection(collectionId: String) {
-        state.update { stateUpdate: CombinedState ->
+        state.update { stateUpdate: ChatUiState ->
             val selected = stateUpdate.selectedCollectionIds.toMutableSet()
             // add returns false when the id is already present, which makes this a toggle.
             if (!selected.add(collectionId)) {
@@ -144,7 +166,7 @@ internal class SessionViewModel(private val repository: ComposeScope) : ViewMode
         val shortTitle = if (title.length > 48) truncated + "\u2026" else truncated
         val result = runCatching { repository.sessionService.createSession(shortTitle) }
         result.onSuccess { created: SessionDto ->
-            state.update { stateUpdate: CombinedState ->
+            state.update { stateUpdate: ChatUiState ->
                 stateUpdate.copy(
                     sessions = listOf(created) + stateUpdate.sessions,
                     activeSessionId = created.id,
@@ -154,7 +176,7 @@ internal class SessionViewModel(private val repository: ComposeScope) : ViewMode
         val throwable = result.exceptionOrNull()
         // On failure streaming is turned off and null is returned.
         if (throwable != null) {
-            state.update { stateUpdate: CombinedState ->
+            state.update { stateUpdate: ChatUiState ->
                 stateUpdate.copy(streaming = false, error = throwable.errorMessage())
             }
         }
@@ -162,7 +184,7 @@ internal class SessionViewModel(private val repository: ComposeScope) : ViewMode
     }
 
     private fun updateMessage(messageId: String, transform: (ChatMessage) -> ChatMessage) {
-        state.update { stateUpdate: CombinedState ->
+        state.update { stateUpdate: ChatUiState ->
             stateUpdate.copy(messages = stateUpdate.messages.map { message: ChatMessage ->
                 if (message.id == messageId) transform(message) else message
             })
@@ -172,7 +194,7 @@ internal class SessionViewModel(private val repository: ComposeScope) : ViewMode
     private suspend fun refreshSessions(pinNewest: Boolean) {
         repository.chatService.listSessions().fold(
             onSuccess = { remote: List<SessionDto> ->
-                state.update { stateUpdate: CombinedState ->
+                state.update { stateUpdate: ChatUiState ->
                     val kept = stateUpdate.sessions.filter {
                             // Local sessions missing from the server reply, such as one just
                             // created, are kept after the remote ones.
@@ -186,14 +208,106 @@ internal class SessionViewModel(private val repository: ComposeScope) : ViewMode
                 }
             },
             onFailure = { throwable: Throwable ->
-                state.update { stateUpdate: CombinedState ->
+                state.update { stateUpdate: ChatUiState ->
                     stateUpdate.copy(error = throwable.errorMessage())
                 }
             },
         )
     }
 
-    companion object
+    /** Sends [text]: creates the conversation when there is none, then streams the answer into it. */
+    fun send(text: String) {
+        activeJob = viewModelScope.launch {
+            val sessionId = state.value.activeSessionId ?: createSession(text) ?: return@launch
+            val userMessage = ChatMessage(UUID.randomUUID().toString(), ChatRole.USER, text)
+            val assistantId = UUID.randomUUID().toString()
+            state.update {
+                it.copy(
+                    messages = it.messages + userMessage + ChatMessage(assistantId, ChatRole.ASSISTANT, "", isStreaming = true),
+                    streaming = true,
+                    status = null,
+                    error = null,
+                )
+            }
+            val current = state.value
+            val options = ChatOptions(sessionId, current.activeWorkspaceId, current.selectedCollectionIds.toList(), current.webSearch)
+            val content = StringBuilder()
+            val citations = ArrayList<Citation>()
+            try {
+                ChatStream(repository.api)(text, options).flowOn(Dispatchers.IO).collect { event ->
+                    when (event) {
+                        is Delta -> {
+                            content.append(event.text)
+                            updateMessage(assistantId) { it.copy(content = content.toString()) }
+                        }
+                        is CitationReceived -> {
+                            citations.add(event.citation)
+                            updateMessage(assistantId) { it.copy(citations = citations.toList()) }
+                        }
+                        is ToolStarted -> state.update { it.copy(status = event.tool) }
+                        is ToolFinished -> state.update { it.copy(status = null) }
+                        is Failed -> {
+                            state.update { it.copy(error = event.message) }
+                            updateMessage(assistantId) { it.copy(isIncomplete = true) }
+                        }
+                        Completed -> Unit
+                    }
+                }
+            } catch (e: CancellationException) {
+                // Stopped: cancelActiveJob has already put the state right.
+                throw e
+            } catch (e: Throwable) {
+                state.update { it.copy(error = e.errorMessage()) }
+            }
+            updateMessage(assistantId) { it.copy(isStreaming = false) }
+            state.update { it.copy(streaming = false, status = null) }
+            viewModelScope.launch { SessionListLoader(this@SessionViewModel, false)() }
+        }
+    }
+
+    fun clearError() {
+        state.update { it.copy(error = null) }
+    }
+
+    fun deleteSession(sessionId: String) {
+        viewModelScope.launch { SessionTask(0, this@SessionViewModel, sessionId)() }
+    }
+
+    /** The chat's options are remembered: web search across restarts. */
+    fun toggleWebSearch() {
+        val enabled = !state.value.webSearch
+        state.update { it.copy(webSearch = enabled) }
+        viewModelScope.launch { repository.app.saveWebSearch(enabled) }
+    }
+
+    /** Makes [workspaceId] the chat's workspace (remembered), loads its collections and clears the selection. */
+    fun selectWorkspace(workspaceId: String) {
+        state.update { it.copy(activeWorkspaceId = workspaceId, collections = emptyList(), selectedCollectionIds = emptySet()) }
+        viewModelScope.launch { repository.app.saveWorkspaceId(workspaceId) }
+        viewModelScope.launch { SessionTask(1, this@SessionViewModel, workspaceId)() }
+    }
+
+    fun clearCollections() {
+        state.update { it.copy(selectedCollectionIds = emptySet()) }
+    }
+
+    /** Loads the workspaces and selects the remembered one, else the first. */
+    private suspend fun loadWorkspaces() {
+        runCatching { withContext(Dispatchers.IO) { repository.api.listWorkspaces() } }
+            .onSuccess { response ->
+                state.update { it.copy(workspaces = response.workspaces) }
+                val stored = repository.app.workspaceIdFlow.first()
+                (response.workspaces.firstOrNull { it.id == stored } ?: response.workspaces.firstOrNull())
+                    ?.let { selectWorkspace(it.id) }
+            }
+            .onFailure { e -> state.update { it.copy(error = e.errorMessage()) } }
+    }
+
+    companion object {
+        fun errorMessage(throwable: Throwable): String = throwable.errorMessage()
+
+        fun optNonEmptyString(obj: JsonObject, key: String): String? = obj.stringOrNull(key)
+    }
 }
 
 /** Returns the primitive value under [key] unless it is missing, blank or the text "null". */

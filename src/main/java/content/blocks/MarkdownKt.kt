@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.ThemeScaffold
+import app.theme.LocalAppColors
 
 val bulletPattern = Regex("""^\s*[-*+]\s+(.*)""")
 
@@ -172,7 +172,7 @@ fun renderListItem(marker: String, text: String, color: Color) {
         Text(
             marker,
             modifier = Modifier.width(if (marker.length > 2) 26.dp else 18.dp),
-            color = ThemeScaffold.LocalTheme.current.mutedColor,
+            color = LocalAppColors.current.mutedText,
             style = MaterialTheme.typography.bodyLarge,
         )
         Text(
@@ -185,7 +185,7 @@ fun renderListItem(marker: String, text: String, color: Color) {
 
 @Composable
 fun renderBlockQuote(text: String, color: Color) {
-    val theme = ThemeScaffold.LocalTheme.current
+    val theme = LocalAppColors.current
     Row(
         modifier = Modifier.fillMaxWidth(),
     ) {
@@ -194,12 +194,12 @@ fun renderBlockQuote(text: String, color: Color) {
             modifier = Modifier
                 .width(2.dp)
                 .height(20.dp)
-                .background(theme.accentColor.copy(alpha = 0.5f))
+                .background(theme.accent.copy(alpha = 0.5f))
         )
         Text(
             parseInline(text, color),
             modifier = Modifier.padding(start = 10.dp),
-            color = theme.mutedColor,
+            color = theme.mutedText,
             style = MaterialTheme.typography.bodyLarge,
         )
     }
@@ -207,7 +207,7 @@ fun renderBlockQuote(text: String, color: Color) {
 
 @Composable
 fun renderCodeBlock(text: String) {
-    val theme = ThemeScaffold.LocalTheme.current
+    val theme = LocalAppColors.current
     // Inside the horizontal scroll, long code lines scroll sideways instead of wrapping. The
     // padding comes after the scroll, so it moves with the content.
     Row(

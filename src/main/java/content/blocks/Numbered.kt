@@ -3,7 +3,7 @@ package content.blocks
 /**
  * The gap of 4 matches Bullet, so mixed lists keep the same spacing.
  */
-data class Numbered(
+data class NumberedBlock(
     val number: Int,
     val text: String,
     override val spacingBefore: Int = 4

@@ -3,7 +3,7 @@ package content.blocks
 /**
  * Uses the default gap of 10 shared by ordinary body blocks.
  */
-data class Paragraph(
+data class ParagraphBlock(
     val text: String,
     override val spacingBefore: Int = 10
 ) : Block

@@ -1,8 +1,8 @@
 package data.dto
 
+import app.network.ApiClient
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.SerializationException
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,9 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 
-/** The decoding rules of the server's JSON, through the DTOs' own serializers. */
+/** The decoding rules of the server's JSON, through the DTOs' own serializers and the app's Json. */
 class DtoDecodingTest {
-    private val json = Json { ignoreUnknownKeys = true }
+    private val json = ApiClient.json
 
     @Test
     fun snakeCaseKeysFillTheFields() {

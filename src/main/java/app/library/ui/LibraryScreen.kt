@@ -1,0 +1,8 @@
+package app.library.ui
+
+import androidx.compose.runtime.Composable
+import app.core.ComposeScope
+
+@Composable
+fun LibraryScreen(dependencies: ComposeScope, onBack: () -> Unit) {
+}
