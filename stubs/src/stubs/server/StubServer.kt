@@ -270,6 +270,7 @@ class StubServer(
         var thinking = ""
         try {
             event("tool_use", obj("tool" to "search_documents"))
+            Thread.sleep(chunkDelayMillis) // the search takes as long as a chunk, so the tool's run can be seen
             val (passages, docCount, answer) = search(user, opts, question)
             event("tool_result", obj("tool" to "search_documents"))
             thinking = "Searched $docCount documents for: ${terms(question).joinToString(", ")}; ${passages.size} matching pages."

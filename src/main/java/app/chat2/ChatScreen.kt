@@ -84,13 +84,7 @@ fun ChatScreen(dependencies: ComposeScope, onOpenLibrary: () -> Unit, onSignedOu
                     showSettings.value = true
                     scope.launch { drawerState.close() }
                 },
-                onSignOut = {
-                    scope.launch {
-                        viewModel.cancelActiveJob()
-                        dependencies.authRepository.signOut()
-                        onSignedOut()
-                    }
-                },
+                onSignOut = { viewModel.signOut(onSignedOut) },
             )
         },
     ) {

@@ -20,6 +20,7 @@ import data.dto.SessionDto
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -265,7 +266,18 @@ class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
         }
     }
 
-    fun clearError() {
+    /** Stops any answer, signs out, then [onDone] (on the main thread). */
+    fun signOut(onDone: () -> Unit) {
+        cancelActiveJob()
+        viewModelScope.launch {
+            repository.authRepository.signOut()
+            onDone()
+        }
+    }
+
+    /** Clears the error after the banner has shown it for a while. */
+    suspend fun clearError() {
+        delay(4_000)
         state.update { it.copy(error = null) }
     }
 

@@ -18,13 +18,14 @@ import stubs.server.StubServer
 class StandIn(
     private val data: StubData = StubData.load(File("stubs/data.json")),
     private val accessTokenTtlMillis: Long = 60_000,
+    private val chunkDelayMillis: Long = 5,
 ) : ExternalResource() {
     lateinit var server: StubServer
 
     val app: ScrapalotApp get() = ApplicationProvider.getApplicationContext()
 
     override fun before() {
-        server = StubServer(data, accessTokenTtlMillis = accessTokenTtlMillis, chunkDelayMillis = 5).start()
+        server = StubServer(data, accessTokenTtlMillis = accessTokenTtlMillis, chunkDelayMillis = chunkDelayMillis).start()
         System.setProperty("api_base_url", server.url)
         System.setProperty("update_manifest_url", server.url + "/updates/latest.json")
         // The DataStores outlive a test under Robolectric: each test starts signed out with default settings.
