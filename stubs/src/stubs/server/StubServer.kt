@@ -51,6 +51,7 @@ class StubServer(
     @Volatile var lastChatBody: JsonObject? = null
     val requests: List<String> get() = synchronized(lock) { log.toList() }
     val registeredClients: Set<String> get() = synchronized(lock) { clients.toSet() }
+    val userEmails: Set<String> get() = synchronized(lock) { users.map { it.email }.toSet() }
     val url: String get() = "http://127.0.0.1:${server?.address?.port ?: error("server not started")}"
 
     fun start(): StubServer {
