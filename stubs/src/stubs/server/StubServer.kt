@@ -1,6 +1,6 @@
-// Stand-in for the assistant server: the HTTP + SSE protocol of /work/spec/protocol.md (auth, Google sign-in,
-// sessions, streamed chat answers searched from the data file's page texts, library, clients, update manifest),
-// with all state in memory. Built on the JDK's com.sun.net.httpserver.
+// Stand-in for the assistant server: the HTTP + SSE API that the app's ApiClient and ChatStream speak (auth, Google
+// sign-in, sessions, streamed chat answers searched from the data file's page texts, library, clients, update
+// manifest), with all state in memory. Built on the JDK's com.sun.net.httpserver.
 package stubs.server
 
 import com.sun.net.httpserver.HttpExchange

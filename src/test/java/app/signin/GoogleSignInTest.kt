@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.scrapalot.next.MainActivity
 import app.testing.StandIn
+import app.testing.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,8 +26,7 @@ class GoogleSignInTest {
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(standIn).around(rule)
 
-    private fun waitForText(text: String, substring: Boolean = false) =
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = rule.waitForText(text)
 
     private fun texts() = rule.onAllNodesWithText("", substring = true).fetchSemanticsNodes().map { it.config[SemanticsProperties.Text] }
 

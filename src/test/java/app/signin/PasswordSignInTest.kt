@@ -2,13 +2,13 @@ package app.signin
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.scrapalot.next.MainActivity
 import app.testing.StandIn
+import app.testing.waitForText
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -23,8 +23,7 @@ class PasswordSignInTest {
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(standIn).around(rule)
 
-    private fun waitForText(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = rule.waitForText(text)
 
     @Test
     fun wrongPasswordShowsTheErrorAndTheRightOneOpensTheChat() {

@@ -18,14 +18,15 @@ fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) = try 
 fun ComposeTestRule.waitForDescription(description: String) =
     waitUntil(5_000) { onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty() }
 
-/** Signs in through the sign-in screen and waits for the chat. */
-fun ComposeTestRule.signIn(username: String = "ada", password: String = "lovelace-1815") {
+/** Signs in through the sign-in screen and waits for the chat with its workspace loaded. */
+fun ComposeTestRule.signIn(username: String = "ada", password: String = "lovelace-1815", workspace: String = "Research") {
     waitForText("Sign in")
     val fields = onAllNodes(hasSetTextAction())
     fields[0].performTextInput(username)
     fields[1].performTextInput(password)
     onNodeWithText("Sign in").performClick()
     waitForText("Ask your library")
+    waitForText(workspace)
 }
 
 /** Types [question] into the chat's field and sends it. */
