@@ -124,6 +124,13 @@ class ChatScreenTest {
     }
 
     @Test
+    fun theChatScreenRegistersThisClient() {
+        rule.signIn()
+        rule.waitUntil(5_000) { standIn.server.registeredClients.isNotEmpty() }
+        assertTrue(standIn.server.registeredClients.single().matches(Regex("\\d{32}")))
+    }
+
+    @Test
     fun signOutReturnsToSignIn() {
         rule.signIn()
         openDrawer()
