@@ -37,7 +37,7 @@ import theme.ThemeMode
 @Composable
 fun ChatScreen(dependencies: ComposeScope, onOpenLibrary: () -> Unit, onSignedOut: () -> Unit) {
     val viewModel: SessionViewModel = viewModel(factory = viewModelFactory { initializer { SessionViewModel(dependencies) } })
-    val state = viewModel.state.collectAsState()
+    val state = viewModel.stateFlow.collectAsState()
     val colors = LocalAppColors.current
     val scope = rememberCoroutineScope()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
