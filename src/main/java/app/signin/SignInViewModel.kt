@@ -35,14 +35,7 @@ class SignInViewModel(private val authRepository: AuthRepository) : ViewModel() 
 
     fun signIn(email: String, password: String, onSignedIn: () -> Unit) {
         state.update { it.copy(isLoading = true, error = null) }
-        viewModelScope.launch {
-            runCatching { authRepository.signIn(email, password) }
-                .onSuccess {
-                    state.update { it.copy(isLoading = false) }
-                    onSignedIn()
-                }
-                .onFailure { e -> state.update { it.copy(isLoading = false, error = e.message()) } }
-        }
+        signInWith(onSignedIn) { authRepository.signIn(email, password) }
     }
 
     fun signInWithGoogle(activity: Activity, onSignedIn: () -> Unit) {
@@ -64,8 +57,13 @@ class SignInViewModel(private val authRepository: AuthRepository) : ViewModel() 
     fun createAccount(onSignedIn: () -> Unit) {
         val prompt = state.value.createAccountPrompt ?: return
         state.update { it.copy(isLoading = true, error = null, createAccountPrompt = null) }
+        signInWith(onSignedIn) { authRepository.createGoogleAccount(prompt.account) }
+    }
+
+    /** Runs a sign-in that shows the form's spinner; success goes on to [onSignedIn], failure shows its error. */
+    private fun signInWith(onSignedIn: () -> Unit, block: suspend () -> Unit) {
         viewModelScope.launch {
-            runCatching { authRepository.createGoogleAccount(prompt.account) }
+            runCatching { block() }
                 .onSuccess {
                     state.update { it.copy(isLoading = false) }
                     onSignedIn()

@@ -28,8 +28,6 @@ class LibraryScreenTest {
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(standIn).around(rule)
 
-    private fun waitForText(text: String) = rule.waitForText(text)
-
     private fun openLibrary() {
         rule.signIn()
         rule.onNodeWithContentDescription("Menu").performClick()
@@ -39,13 +37,13 @@ class LibraryScreenTest {
     @Test
     fun collectionsThenDocumentsThenBackToTheChat() {
         openLibrary()
-        waitForText("Astronomy")
+        rule.waitForText("Astronomy")
         rule.onNodeWithText("Field notes").assertExists()
         rule.onAllNodesWithText("Research").assertCountEquals(2) // the chip and the header's subtitle
         rule.onNodeWithText("Doughs, starters and ovens").assertExists()
 
         rule.onNodeWithText("Bread baking").performClick()
-        waitForText("Oven Spring and Crust")
+        rule.waitForText("Oven Spring and Crust")
         rule.onNodeWithText("2 documents").assertExists()
         rule.onNodeWithText("2 pages · 2 MB · processing 40%").assertExists()
         rule.onNodeWithText("sourdough-notes.pdf").assertExists()
@@ -53,23 +51,23 @@ class LibraryScreenTest {
 
         // System back closes the collection, the header's back leaves the library.
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        waitForText("Astronomy")
+        rule.waitForText("Astronomy")
         rule.onNodeWithContentDescription("Back").performClick()
-        waitForText("Ask your library")
+        rule.waitForText("Ask your library")
     }
 
     @Test
     fun anotherWorkspaceAndAnEmptyCollection() {
         openLibrary()
-        waitForText("Astronomy")
+        rule.waitForText("Astronomy")
         rule.onNodeWithText("Field notes").performClick()
-        waitForText("River ecology")
+        rule.waitForText("River ecology")
         rule.onNodeWithText("Astronomy").assertDoesNotExist()
 
         rule.onNodeWithText("Research").performClick()
-        waitForText("Drafts")
+        rule.waitForText("Drafts")
         rule.onNodeWithText("Drafts").performClick()
-        waitForText("Empty collection")
+        rule.waitForText("Empty collection")
         rule.onNodeWithText("0 documents").assertExists()
         rule.onNodeWithText("Nothing has been uploaded here yet.").assertExists()
     }

@@ -26,47 +26,45 @@ class GoogleSignInTest {
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(standIn).around(rule)
 
-    private fun waitForText(text: String) = rule.waitForText(text)
-
     private fun texts() = rule.onAllNodesWithText("", substring = true).fetchSemanticsNodes().map { it.config[SemanticsProperties.Text] }
 
     /** Names the device's Google account (null: none) and taps the Google button (below the fold) once it is ready. */
     private fun continueWithGoogle(account: String?) {
         if (account == null) System.clearProperty(GoogleAccountSheet.ACCOUNT) else System.setProperty(GoogleAccountSheet.ACCOUNT, account)
-        waitForText("Continue with Google")
+        rule.waitForText("Continue with Google")
         rule.onNodeWithText("Continue with Google").performScrollTo().performClick()
     }
 
     @Test
     fun knownAccountOpensTheChat() {
         continueWithGoogle("ada@example.com")
-        waitForText("Ask your library")
+        rule.waitForText("Ask your library")
     }
 
     @Test
     fun unknownAccountAsksFirstThenCreatesTheAccount() {
         continueWithGoogle("newcomer@example.com")
-        waitForText("Create account?")
+        rule.waitForText("Create account?")
         rule.onNodeWithText("newcomer@example.com", substring = true).assertExists()
         rule.onNodeWithText("Cancel").performClick()
         rule.onNodeWithText("Create account?").assertDoesNotExist()
 
         continueWithGoogle("newcomer@example.com")
-        waitForText("Create account?")
+        rule.waitForText("Create account?")
         rule.onNodeWithText("Create account").performClick()
-        waitForText("Ask your library")
+        rule.waitForText("Ask your library")
         assertTrue("newcomer@example.com" in standIn.server.userEmails)
     }
 
     @Test
     fun cancelledSheetShowsNothingAndNoAccountShowsTheError() {
-        waitForText("Continue with Google")
+        rule.waitForText("Continue with Google")
         val texts = texts()
         continueWithGoogle(GoogleAccountSheet.CANCEL)
-        waitForText("Continue with Google")
+        rule.waitForText("Continue with Google")
         assertEquals(texts, texts())
 
         continueWithGoogle(null)
-        waitForText("No Google account on this device")
+        rule.waitForText("No Google account on this device")
     }
 }

@@ -23,19 +23,17 @@ class PasswordSignInTest {
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(standIn).around(rule)
 
-    private fun waitForText(text: String) = rule.waitForText(text)
-
     @Test
     fun wrongPasswordShowsTheErrorAndTheRightOneOpensTheChat() {
-        waitForText("Sign in")
+        rule.waitForText("Sign in")
         val fields = rule.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("ada")
         fields[1].performTextInput("wrong")
         rule.onNodeWithText("Sign in").performClick()
-        waitForText("Invalid username or password")
+        rule.waitForText("Invalid username or password")
 
         fields[1].performTextReplacement("lovelace-1815")
         rule.onNodeWithText("Sign in").performClick()
-        waitForText("Ask your library")
+        rule.waitForText("Ask your library")
     }
 }
