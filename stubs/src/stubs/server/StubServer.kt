@@ -49,6 +49,8 @@ class StubServer(
     private val random = SecureRandom()
 
     @Volatile var lastChatBody: JsonObject? = null
+    /** Sees "METHOD /path" of each request before it is answered; a test can hold one back here. */
+    @Volatile var beforeAnswer: (String) -> Unit = {}
     val requests: List<String> get() = synchronized(lock) { log.toList() }
     val registeredClients: Set<String> get() = synchronized(lock) { clients.toSet() }
     val userEmails: Set<String> get() = synchronized(lock) { users.map { it.email }.toSet() }
@@ -73,6 +75,7 @@ class StubServer(
     private fun handle(ex: HttpExchange) {
         val method = ex.requestMethod.uppercase()
         synchronized(lock) { log += "$method ${ex.requestURI.path}" }
+        beforeAnswer("$method ${ex.requestURI.path}")
         try {
             val result = route(ex, method, ex.requestURI.path.split('/').filter { it.isNotEmpty() })
             if (result != null) send(ex, 200, result)

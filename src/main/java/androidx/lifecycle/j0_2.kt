@@ -289,7 +289,8 @@ class j0_2 : x7.i_2, e8.e_2 {
                 val prompt = n as String
                 val viewModel = m as ChatViewModel
                 val uiState: s8.k0_2 = viewModel.uiState
-                val scope = l as p8.v_2
+                // Null after the resume at label 2, which cleared the slot before suspending.
+                val scope = l as p8.v_2?
                 lateinit var assistantId: String
                 var outcome: Any? = null
                 run finished@{

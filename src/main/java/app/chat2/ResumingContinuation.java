@@ -13,9 +13,10 @@ public final class ResumingContinuation extends x7.c_2 {
     @Override
     public final Object o(Object obj) {
         this.result = obj;
-        // Sets the top bit of label and stores the result, then re-enters requestSummary with a
-        // null argument and this continuation.
+        // Sets the top bit of label and stores the result, then re-enters createSession, through
+        // the compiler's accessor for the private suspend function, with a null argument and this
+        // continuation.
         this.label |= Integer.MIN_VALUE;
-        return SessionViewModel.requestSummary(this.owner, null, this);
+        return SessionViewModel.access$createSession(this.owner, null, this);
     }
 }

@@ -110,7 +110,7 @@ class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
         if (state.value.activeSessionId == sessionId && state.value.messages.isNotEmpty()) return
         cancelActiveJob()
         // Old messages are cleared first so the previous session's history never shows under the
-        // new id while loading.
+        // new id while loading. The load is the active job, so selecting another session cancels it.
         state.update { stateUpdate: ChatUiState ->
             stateUpdate.copy(
                 activeSessionId = sessionId,
@@ -119,7 +119,7 @@ class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
                 error = null,
             )
         }
-        viewModelScope.launch {
+        activeJob = viewModelScope.launch {
             repository.chatService.loadMessages(sessionId).fold(
                 onSuccess = { loadedMessages: List<ChatMessage> ->
                     state.update { stateUpdate: ChatUiState ->
@@ -141,6 +141,7 @@ class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
             stateUpdate.copy(
                 activeSessionId = null,
                 messages = emptyList(),
+                loadingHistory = false,
                 status = null,
                 error = null,
             )

@@ -32,9 +32,9 @@ class ChatStreamSupport(private val api: ApiClient, private val sessions: Sessio
         return api.httpClient.newCall(builder.build())
     }
 
-    suspend fun loadMessages(sessionId: String): Result<List<ChatMessage>> = runCatching {
-        withContext(Dispatchers.IO) { api.getMessages(sessionId) }.toChatMessages()
-    }
+    /** A cancelled load throws its cancellation instead of returning it as a failure. */
+    suspend fun loadMessages(sessionId: String): Result<List<ChatMessage>> =
+        withContext(Dispatchers.IO) { runCatching { api.getMessages(sessionId).toChatMessages() } }
 
     suspend fun listSessions(): Result<List<SessionDto>> = runCatching {
         withContext(Dispatchers.IO) { api.sessionRequest("/sessions?page=0&pageSize=50") }.sessions

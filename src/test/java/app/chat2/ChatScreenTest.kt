@@ -118,6 +118,8 @@ class ChatScreenTest {
             rule.mainClock.advanceTimeByFrame()
             rule.onAllNodesWithText("Unknown session").fetchSemanticsNodes().isNotEmpty()
         }
+        rule.mainClock.advanceTimeBy(2_000)
+        rule.onNodeWithText("Unknown session").assertExists()
         rule.mainClock.autoAdvance = true
         rule.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("You")))
             .performScrollToNode(hasText("This answer didn't finish."))
@@ -134,6 +136,8 @@ class ChatScreenTest {
     fun signOutReturnsToSignIn() {
         rule.signIn()
         openDrawer()
+        // The drawer names the signed-in user.
+        rule.waitForText("ada")
         rule.onNodeWithText("Sign out").performClick()
         rule.waitForText("Sign in")
         assertEquals(null, standIn.app.container.app.sessionId)

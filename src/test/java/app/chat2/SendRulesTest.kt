@@ -13,8 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
-/** How send applies the stream's events to the chat state. */
+/** How send and the history loads apply the server's answers to the chat state. */
 @RunWith(RobolectricTestRunner::class)
 class SendRulesTest {
     @get:Rule
@@ -56,5 +58,31 @@ class SendRulesTest {
         assertTrue(answer.content, answer.content.contains("Mars shows a reddish tint") && answer.content.endsWith("[1]"))
         assertEquals(listOf(1), answer.citations.map { it.number })
         assertFalse(answer.isIncomplete)
+    }
+
+    @Test
+    fun aHistoryThatArrivesAfterAnotherConversationWasOpenedIsDropped() {
+        val container = standIn.app.container
+        runBlocking { container.authRepository.signIn("ada", "lovelace-1815") }
+        val viewModel = SessionViewModel(container)
+        viewModel.runUntil { it.activeWorkspaceId != null }
+        viewModel.send("How long do the phases of the Moon take?")
+        viewModel.runUntil { it.messages.size == 2 && !it.streaming }
+        val answered = viewModel.state.value.activeSessionId!!
+        val empty = runBlocking { container.sessionService.createSession("Empty") }.id
+        viewModel.resetState()
+        // The answered conversation's history is held back until the empty one has loaded.
+        val release = CountDownLatch(1)
+        standIn.server.beforeAnswer = { if (it == "GET /sessions/$answered/messages") release.await(5, TimeUnit.SECONDS) }
+        viewModel.selectSession(answered)
+        viewModel.selectSession(empty)
+        viewModel.runUntil { !it.loadingHistory }
+        release.countDown()
+        val end = System.currentTimeMillis() + 1_000
+        viewModel.runUntil { System.currentTimeMillis() > end }
+        val state = viewModel.state.value
+        assertEquals(empty, state.activeSessionId)
+        assertTrue(state.messages.toString(), state.messages.isEmpty())
+        assertNull(state.error)
     }
 }
