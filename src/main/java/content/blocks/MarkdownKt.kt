@@ -257,7 +257,7 @@ fun parseInline(text: String, color: Color): AnnotatedString = buildAnnotatedStr
         when {
             // The two-character check must come before the single '*' branch, so "**" toggles bold
             // instead of toggling italic twice.
-            text.startsWith("**", i) -> {
+            text.startsWith("**", i) && !code -> {
                 flush()
                 bold = !bold
                 i += 2
@@ -272,9 +272,11 @@ fun parseInline(text: String, color: Color): AnnotatedString = buildAnnotatedStr
                 italic = !italic
                 i++
             }
-            // An underscore toggles italic only at the start of the text or right after a space,
-            // so "snake_case" stays literal.
-            text[i] == '_' && !code && (i == 0 || text[i - 1] == ' ') -> {
+            // An underscore opens italic only at the start of the text or right after a space, and
+            // closes it only before the end or a character that is not a letter or digit, so
+            // "snake_case" stays literal.
+            text[i] == '_' && !code && (if (italic) i + 1 == text.length || !text[i + 1].isLetterOrDigit()
+                else i == 0 || text[i - 1] == ' ') -> {
                 flush()
                 italic = !italic
                 i++
