@@ -133,7 +133,7 @@ class ActionDispatcher(
                     var matching = ArrayList<Any?>(family.size)
                     for (i in 0 until family.size) {
                         val candidate = family[i]
-                        if ((candidate as d3.x_2).a == weight && style == 0) {
+                        if ((candidate as d3.x_2).a == weight && candidate.b == style) {
                             matching.add(candidate)
                         }
                     }
@@ -143,7 +143,7 @@ class ActionDispatcher(
                         val sameStyle = ArrayList<Any?>(family.size)
                         for (i in 0 until family.size) {
                             val candidate = family[i]
-                            if (style == 0) {
+                            if ((candidate as d3.x_2).b == style) {
                                 sameStyle.add(candidate)
                             }
                         }

@@ -349,13 +349,13 @@ class ScopeExtKt : i_2, e8.e_2 {
                                                 if (union != queued) {
                                                     val interruption = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                                     var last = queue.g - 1
-                                                    if (last <= index) {
+                                                    if (index <= last) {
                                                         while (true) {
-                                                            (queue.e[index] as u.a0_2).b.m(interruption)
+                                                            (queue.e[last] as u.a0_2).b.m(interruption)
                                                             if (last == index) {
                                                                 break
                                                             }
-                                                            last++
+                                                            last--
                                                         }
                                                     }
                                                 }
@@ -569,7 +569,9 @@ class ScopeExtKt : i_2, e8.e_2 {
                         // completes still rethrows it.
                         extra = failure
                         label = 4
-                        onEnd.e(this)
+                        if (onEnd.e(this) === suspended) {
+                            return suspended
+                        }
                     }
                     // The original failure is rethrown after owner.w, not replaced by anything
                     // owner.w produced.
@@ -579,7 +581,9 @@ class ScopeExtKt : i_2, e8.e_2 {
                     return unit
                 }
                 label = 3
-                onEnd.e(this)
+                if (onEnd.e(this) === suspended) {
+                    return suspended
+                }
                 return unit
             }
             7 -> {

@@ -341,9 +341,9 @@ abstract class UiUtils(@JvmField val variant: Int) {
             val decorView = window.decorView
             val sysUiFlags = decorView.systemUiVisibility
             decorView.systemUiVisibility = if (lightStatusBar) {
-                sysUiFlags and (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN).inv()
+                sysUiFlags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             } else {
-                sysUiFlags or (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+                sysUiFlags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             }
         }
 
