@@ -75,8 +75,8 @@ class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
     }
 
     /**
-     * Cancels the in-flight streaming job; if a reply was streaming, marks its messages as finished
-     * and asks the server to stop the active session.
+     * Cancels the active job (a streaming reply or a history load); if a reply was streaming, marks
+     * its messages as finished and asks the server to stop the active session.
      */
     fun cancelActiveJob() {
         // Read before cancelling so the server stop goes to the session that was streaming. The
