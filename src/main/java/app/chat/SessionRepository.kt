@@ -21,10 +21,10 @@ class SessionRepository(val app: ScrapalotApp) {
     var sessionLoaded = false
 
     val sessionIdFlow: Flow<String?> =
-        app.dataStore.data.map { it[PreferenceKeys.SESSION_ID] as? String }
+        app.dataStore.data.map { it[PreferenceKeys.SESSION_ID] }
 
     val workspaceIdFlow: Flow<String?> =
-        app.dataStore.data.map { it[PreferenceKeys.WORKSPACE_ID] as? String }
+        app.dataStore.data.map { it[PreferenceKeys.WORKSPACE_ID] }
 
     val usernameFlow: Flow<String?> =
         app.dataStore.data.map { it[PreferenceKeys.USERNAME] }
@@ -33,7 +33,7 @@ class SessionRepository(val app: ScrapalotApp) {
      * Null when no web search value has been stored yet.
      */
     val webSearchFlow: Flow<Boolean?> =
-        app.dataStore.data.map { it[PreferenceKeys.WEB_SEARCH] as Boolean? }
+        app.dataStore.data.map { it[PreferenceKeys.WEB_SEARCH] }
 
     suspend fun loadSession() {
         val preferences = app.dataStore.data.first()

@@ -1,6 +1,5 @@
 package app.chat2
 
-import app.network.ApiClient
 import data.dto.ChatMessage
 import data.dto.ChatRole
 import data.dto.Citation
@@ -14,13 +13,13 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.intOrNull
 
 /**
- * Mode 0 deletes the session, mode 1 loads its collections, and any other value loads its
- * messages.
+ * Mode 0 deletes the session [id], mode 1 loads the collections of the workspace [id], and any other
+ * value loads the messages of the session [id].
  */
 class SessionTask(
     private val mode: Int,
-    private val store: SessionViewModel,
-    private val sessionId: String
+    private val viewModel: SessionViewModel,
+    private val id: String
 ) {
     suspend operator fun invoke() {
         when (mode) {
@@ -28,49 +27,49 @@ class SessionTask(
             0 -> {
                 val result = runCatching {
                     withContext(Dispatchers.IO) {
-                        (store.repository.api as ApiClient).sessionRequest(
-                            path = "/sessions/$sessionId",
+                        viewModel.container.api.sessionRequest(
+                            path = "/sessions/$id",
                             method = "DELETE"
                         )
                     }
                 }
                 if (result.isSuccess) {
-                    val remaining = store.state.value.sessions.filterNot { s -> s.id == sessionId }
-                    store.state.update {
+                    val remaining = viewModel.state.value.sessions.filterNot { s -> s.id == id }
+                    viewModel.state.update {
                         // The active session and the shown messages are cleared only when the
                         // deleted session was the active one.
                         it.copy(
                             sessions = remaining,
-                            activeSessionId = it.activeSessionId.takeIf { id -> id != sessionId },
-                            messages = if (it.activeSessionId == sessionId) emptyList() else it.messages
+                            activeSessionId = it.activeSessionId.takeIf { active -> active != id },
+                            messages = if (it.activeSessionId == id) emptyList() else it.messages
                         )
                     }
                 }
                 // On failure the session list is left unchanged and only the error is set.
                 result.exceptionOrNull()?.let { e ->
-                    store.state.update { it.copy(error = SessionViewModel.errorMessage(e)) }
+                    viewModel.state.update { it.copy(error = SessionViewModel.errorMessage(e)) }
                 }
             }
 
-            // collections of the session
+            // collections of the workspace
             1 -> {
                 runCatching {
                     withContext(Dispatchers.IO) {
-                        (store.repository.api as ApiClient).listCollections(sessionId)
+                        viewModel.container.api.listCollections(id)
                     }
                 }.onSuccess { response ->
-                    store.state.update { it.copy(collections = response.collections) }
+                    viewModel.state.update { it.copy(collections = response.collections) }
                 }.onFailure { e ->
-                    store.state.update { it.copy(error = SessionViewModel.errorMessage(e)) }
+                    viewModel.state.update { it.copy(error = SessionViewModel.errorMessage(e)) }
                 }
             }
 
             // messages
             else -> {
                 val response = runCatching {
-                    (store.repository.api as ApiClient).getMessages(sessionId)
+                    viewModel.container.api.getMessages(id)
                 }.getOrElse { e ->
-                    store.state.update {
+                    viewModel.state.update {
                         it.copy(
                             streaming = false,
                             error = SessionViewModel.errorMessage(e)
@@ -81,7 +80,7 @@ class SessionTask(
                     return
                 }
                 val loaded = response.toChatMessages()
-                store.state.update { it.copy(messages = loaded, streaming = false) }
+                viewModel.state.update { it.copy(messages = loaded, streaming = false) }
             }
         }
     }

@@ -11,7 +11,6 @@ import app.chat.Delta
 import app.chat.Failed
 import app.chat.ToolFinished
 import app.chat.ToolStarted
-import app.coroutines.ChatStreamSupport
 import app.core.ComposeScope
 import data.dto.ChatMessage
 import data.dto.ChatRole
@@ -36,7 +35,7 @@ import java.security.SecureRandom
 import java.util.UUID
 
 /** Holds the session list, the active session with its messages, and the chat options. */
-class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
+class SessionViewModel(internal val container: ComposeScope) : ViewModel() {
 
     internal val state = MutableStateFlow(ChatUiState(
         sessions = emptyList(),
@@ -61,17 +60,17 @@ class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
     init {
         // These launch separate coroutines, so starting the service, listing sessions and
         // registering run independently.
-        viewModelScope.launch { repository.chatService.start() }
+        viewModelScope.launch { container.chatService.start() }
         viewModelScope.launch { refreshSessions(pinNewest = true) }
         viewModelScope.launch {
             val random = SecureRandom()
             // The client id is 32 random decimal digits from SecureRandom. A failed registration
             // is ignored and does not set an error.
-            runCatching { repository.chatService.registerClient((0..31).map { random.nextInt(10) }.joinToString("")) }
+            runCatching { container.chatService.registerClient((0..31).map { random.nextInt(10) }.joinToString("")) }
         }
         viewModelScope.launch { ChatStateUpdater(this@SessionViewModel).run() }
         viewModelScope.launch { loadWorkspaces() }
-        viewModelScope.launch { state.update { it.copy(webSearch = repository.app.webSearchFlow.first() ?: false) } }
+        viewModelScope.launch { state.update { it.copy(webSearch = container.sessions.webSearchFlow.first() ?: false) } }
     }
 
     /**
@@ -95,11 +94,10 @@ class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
             )
         }
         if (sessionId != null) {
-            // Any failure here, including a service that is not a ChatStreamSupport, is swallowed.
-            // The local state is already reset.
+            // Any failure here is swallowed. The local state is already reset.
             // The stop goes out on the IO dispatcher: the network is not reachable from the main thread.
             viewModelScope.launch(Dispatchers.IO) {
-                runCatching { (repository.chatService as ChatStreamSupport).stopSession(sessionId).execute().close() }
+                runCatching { container.chatService.stopSession(sessionId).execute().close() }
             }
         }
     }
@@ -120,7 +118,7 @@ class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
             )
         }
         activeJob = viewModelScope.launch {
-            repository.chatService.loadMessages(sessionId).fold(
+            container.chatService.loadMessages(sessionId).fold(
                 onSuccess = { loadedMessages: List<ChatMessage> ->
                     state.update { stateUpdate: ChatUiState ->
                         stateUpdate.copy(messages = loadedMessages, loadingHistory = false)
@@ -166,7 +164,7 @@ class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
         // A 60-character title becomes its first 48 characters plus "…", 49 in all. Exactly 48
         // stays unchanged.
         val shortTitle = if (title.length > 48) truncated + "\u2026" else truncated
-        val result = runCatching { repository.sessionService.createSession(shortTitle) }
+        val result = runCatching { container.sessionService.createSession(shortTitle) }
         result.onSuccess { created: SessionDto ->
             state.update { stateUpdate: ChatUiState ->
                 stateUpdate.copy(
@@ -194,7 +192,7 @@ class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
     }
 
     private suspend fun refreshSessions(pinNewest: Boolean) {
-        repository.chatService.listSessions().fold(
+        container.chatService.listSessions().fold(
             onSuccess = { remote: List<SessionDto> ->
                 state.update { stateUpdate: ChatUiState ->
                     val kept = stateUpdate.sessions.filter {
@@ -236,7 +234,7 @@ class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
             val content = StringBuilder()
             val citations = ArrayList<Citation>()
             try {
-                ChatStream(repository.api)(text, options).flowOn(Dispatchers.IO).collect { event ->
+                ChatStream(container.api)(text, options).flowOn(Dispatchers.IO).collect { event ->
                     when (event) {
                         is Delta -> {
                             content.append(event.text)
@@ -271,7 +269,7 @@ class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
     fun signOut(onDone: () -> Unit) {
         cancelActiveJob()
         viewModelScope.launch {
-            repository.authRepository.signOut()
+            container.authRepository.signOut()
             onDone()
         }
     }
@@ -290,13 +288,13 @@ class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
     fun toggleWebSearch() {
         val enabled = !state.value.webSearch
         state.update { it.copy(webSearch = enabled) }
-        viewModelScope.launch { repository.app.saveWebSearch(enabled) }
+        viewModelScope.launch { container.sessions.saveWebSearch(enabled) }
     }
 
     /** Makes [workspaceId] the chat's workspace (remembered), loads its collections and clears the selection. */
     fun selectWorkspace(workspaceId: String) {
         state.update { it.copy(activeWorkspaceId = workspaceId, collections = emptyList(), selectedCollectionIds = emptySet()) }
-        viewModelScope.launch { repository.app.saveWorkspaceId(workspaceId) }
+        viewModelScope.launch { container.sessions.saveWorkspaceId(workspaceId) }
         viewModelScope.launch { SessionTask(1, this@SessionViewModel, workspaceId)() }
     }
 
@@ -306,10 +304,10 @@ class SessionViewModel(internal val repository: ComposeScope) : ViewModel() {
 
     /** Loads the workspaces and selects the remembered one, else the first. */
     private suspend fun loadWorkspaces() {
-        runCatching { withContext(Dispatchers.IO) { repository.api.listWorkspaces() } }
+        runCatching { withContext(Dispatchers.IO) { container.api.listWorkspaces() } }
             .onSuccess { response ->
                 state.update { it.copy(workspaces = response.workspaces) }
-                val stored = repository.app.workspaceIdFlow.first()
+                val stored = container.sessions.workspaceIdFlow.first()
                 (response.workspaces.firstOrNull { it.id == stored } ?: response.workspaces.firstOrNull())
                     ?.let { selectWorkspace(it.id) }
             }

@@ -16,11 +16,11 @@ import settings.SettingsStore
 /** The app's container, made once by [ScrapalotApp]: everything the screens and view models use. */
 class ComposeScope(application: ScrapalotApp) {
     /** The stored session and chat options. */
-    val app = SessionRepository(application)
-    val api = ApiClient(app, application.setting(R.string.api_base_url), application.setting(R.string.update_manifest_url))
-    val chatService = ChatStreamSupport(api, app)
+    val sessions = SessionRepository(application)
+    val api = ApiClient(sessions, application.setting(R.string.api_base_url), application.setting(R.string.update_manifest_url))
+    val chatService = ChatStreamSupport(api, sessions)
     val sessionService = SessionService(api)
-    val authRepository = AuthRepository(api, app)
+    val authRepository = AuthRepository(api, sessions)
     val settingsStore = SettingsStore(application.appearanceStore)
 }
 

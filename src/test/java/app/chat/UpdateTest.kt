@@ -51,7 +51,7 @@ class UpdateTest {
         fun check(update: StubData.Update, path: String = "/updates/latest.json"): AvailableUpdate? {
             val server = StubServer(data.copy(update = update)).start()
             try {
-                val client = ApiClient(standIn.app.container.app, server.url, server.url + path)
+                val client = ApiClient(standIn.app.container.sessions, server.url, server.url + path)
                 return runBlocking { AppActions.checkForUpdate(client) }
             } finally {
                 server.stop()

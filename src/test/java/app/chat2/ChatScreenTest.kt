@@ -140,6 +140,6 @@ class ChatScreenTest {
         rule.waitForText("ada")
         rule.onNodeWithText("Sign out").performClick()
         rule.waitForText("Sign in")
-        assertEquals(null, standIn.app.container.app.sessionId)
+        assertEquals(null, standIn.app.container.sessions.sessionId)
     }
 }

@@ -39,18 +39,18 @@ class ApiClientTest {
             assertEquals("Invalid username or password", e.userMessage)
         }
         signIn()
-        assertTrue(container.app.sessionId != null)
+        assertTrue(container.sessions.sessionId != null)
         assertEquals(listOf("Research", "Field notes"), container.api.listWorkspaces().workspaces.map { it.name })
     }
 
     @Test
     fun anExpiredTokenIsRefreshedOnceAndTheRequestRetried() {
         signIn()
-        val first = container.app.sessionId
+        val first = container.sessions.sessionId
         Thread.sleep(1_700)
         val sessions = container.api.sessionRequest("/sessions?page=0&pageSize=50")
         assertEquals(0L, sessions.total)
-        assertTrue(container.app.sessionId != first)
+        assertTrue(container.sessions.sessionId != first)
         assertEquals(1, standIn.server.requests.count { it == "POST /auth/refresh" })
 
         // The stream refreshes too.

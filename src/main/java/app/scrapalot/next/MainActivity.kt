@@ -36,8 +36,8 @@ class MainActivity : ComponentActivity() {
                     // The start route waits for the stored session: chat when there is one, else sign-in.
                     var startRoute by remember { mutableStateOf<String?>(null) }
                     LaunchedEffect(Unit) {
-                        container.app.loadSession()
-                        startRoute = if (container.app.sessionId != null) "chat" else "login"
+                        container.sessions.loadSession()
+                        startRoute = if (container.sessions.sessionId != null) "chat" else "login"
                     }
                     startRoute?.let { AppNavHost(container, it) }
                 }
