@@ -12,9 +12,9 @@ import theme.ThemeMode
 class SettingsStore(private val dataStore: DataStore<Preferences>) {
     /** The stored mode, matched to each mode's key without regard to case; missing or unknown is SYSTEM. */
     val themeMode: Flow<ThemeMode> = dataStore.data.map { preferences ->
-        val rawName = preferences[PreferenceKeys.SETTING]
+        val rawName = preferences[PreferenceKeys.THEME_MODE]
         ThemeMode.entries.firstOrNull { it.key.equals(rawName, ignoreCase = true) } ?: ThemeMode.SYSTEM
     }
 
-    suspend fun setThemeMode(mode: ThemeMode) = AppActions.saveSetting(dataStore, mode.key)
+    suspend fun setThemeMode(mode: ThemeMode) = AppActions.saveThemeMode(dataStore, mode.key)
 }

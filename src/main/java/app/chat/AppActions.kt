@@ -24,8 +24,8 @@ internal object AppActions {
         client.json.decodeFromString<SessionDto>(text)
     }
 
-    suspend fun saveSetting(dataStore: DataStore<Preferences>, value: String) {
-        dataStore.edit { it[PreferenceKeys.SETTING] = value }
+    suspend fun saveThemeMode(dataStore: DataStore<Preferences>, value: String) {
+        dataStore.edit { it[PreferenceKeys.THEME_MODE] = value }
     }
 
     /** Returns the published update, or null when there is none or the check fails. */

@@ -82,7 +82,7 @@ class AppearanceTest {
     fun storedNamesMatchWithoutRegardToCaseAndUnknownOnesMeanSystem() {
         val store = standIn.app.container.settingsStore
         fun stored(name: String?): ThemeMode = runBlocking {
-            standIn.app.appearanceStore.edit { if (name == null) it.remove(PreferenceKeys.SETTING) else it[PreferenceKeys.SETTING] = name }
+            standIn.app.appearanceStore.edit { if (name == null) it.remove(PreferenceKeys.THEME_MODE) else it[PreferenceKeys.THEME_MODE] = name }
             store.themeMode.first()
         }
         assertEquals(ThemeMode.DARK, stored("DARK"))
