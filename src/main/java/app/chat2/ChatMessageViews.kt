@@ -212,7 +212,7 @@ fun LoadingIndicator() {
 
 /** Single-line status text led by a pulsing dot. */
 @Composable
-fun ReasoningHeader(isFinished: String) {
+fun ReasoningHeader(status: String) {
 	val colors = LocalAppColors.current
     Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -220,7 +220,7 @@ fun ReasoningHeader(isFinished: String) {
         LoadingIndicator()
         Spacer(Modifier.width(8.dp))
         Text(
-            text = isFinished,
+            text = status,
             color = colors.textSecondary,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,

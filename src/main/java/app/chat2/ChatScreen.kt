@@ -43,9 +43,9 @@ fun ChatScreen(dependencies: ComposeScope, onOpenLibrary: () -> Unit, onSignedOu
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val listState = rememberLazyListState()
     val inputText = remember { mutableStateOf("") }
-    val showWorkspacePicker = remember { mutableStateOf(false) }
+    val showContextSheet = remember { mutableStateOf(false) }
     val showSettings = remember { mutableStateOf(false) }
-    val selectedDetail = remember { mutableStateOf<Citation?>(null) }
+    val selectedCitation = remember { mutableStateOf<Citation?>(null) }
     val update = remember { mutableStateOf<AvailableUpdate?>(null) }
     val context = LocalContext.current
 
@@ -70,13 +70,13 @@ fun ChatScreen(dependencies: ComposeScope, onOpenLibrary: () -> Unit, onSignedOu
                     scope.launch { drawerState.close() }
                 },
                 palette = colors,
-                session = state.value,
-                onSelectRoom = {
+                state = state.value,
+                onSelectSession = {
                     viewModel.selectSession(it)
                     scope.launch { drawerState.close() }
                 },
-                onDeleteRoom = viewModel::deleteSession,
-                closeChat = {
+                onDeleteSession = viewModel::deleteSession,
+                onOpenLibrary = {
                     scope.launch { drawerState.close() }
                     onOpenLibrary()
                 },
@@ -97,21 +97,21 @@ fun ChatScreen(dependencies: ComposeScope, onOpenLibrary: () -> Unit, onSignedOu
                     onDismiss = { update.value = null },
                 )
             }
-            ChatScreenContent(colors, scope, drawerState, viewModel, state, inputText, listState, selectedDetail, showWorkspacePicker)
+            ChatScreenContent(colors, scope, drawerState, viewModel, state, inputText, listState, selectedCitation, showContextSheet)
         }
     }
 
-    if (showWorkspacePicker.value) {
+    if (showContextSheet.value) {
         ChatSheetContent(
             state.value,
             colors,
-            onClose = { showWorkspacePicker.value = false },
+            onClose = { showContextSheet.value = false },
             onToggleCollection = viewModel::toggleCollection,
             onClearCollections = viewModel::clearCollections,
             onSelectWorkspace = viewModel::selectWorkspace,
         )
     }
-    selectedDetail.value?.let { CitationSheet(it) { selectedDetail.value = null } }
+    selectedCitation.value?.let { CitationSheet(it) { selectedCitation.value = null } }
     if (showSettings.value) {
         val mode by dependencies.settingsStore.themeMode.collectAsState(ThemeMode.SYSTEM)
         val isSystemDark = LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES

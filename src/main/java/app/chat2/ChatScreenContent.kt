@@ -37,8 +37,8 @@ fun ChatScreenContent(
     uiState: State<ChatUiState>,
     inputText: MutableState<String>,
     listState: LazyListState,
-    dismissFlow: MutableState<Citation?>,
-    drawerFlow: MutableState<Boolean>
+    selectedCitation: MutableState<Citation?>,
+    showContextSheet: MutableState<Boolean>
 ) {
     val s by uiState
     Column(
@@ -51,10 +51,10 @@ fun ChatScreenContent(
         // when that id is null.
         val activeTitle = s.sessions.firstOrNull { it.id == s.activeSessionId }?.conversationName
             ?: "New conversation"
-        val activeSub = s.workspaces.firstOrNull { it.id == s.activeWorkspaceId }?.name
+        val activeWorkspaceName = s.workspaces.firstOrNull { it.id == s.activeWorkspaceId }?.name
         ChatTopBar(
             activeTitle,
-            activeSub,
+            activeWorkspaceName,
             { scope.launch { drawerState.open() } },
             {
                 // Starting a new session also discards any unsent draft.
@@ -80,7 +80,7 @@ fun ChatScreenContent(
                     s.messages,
                     listState,
                     if (s.streaming) s.status else null,
-                    { dismissFlow.value = it },
+                    { selectedCitation.value = it },
                     Modifier.fillMaxSize()
                 )
             }
@@ -100,7 +100,7 @@ fun ChatScreenContent(
             s.webSearch,
             viewModel::toggleWebSearch,
             s.collections.filter { it.id in s.selectedCollectionIds },
-            { drawerFlow.value = true },
+            { showContextSheet.value = true },
             viewModel::toggleCollection,
             Modifier.navigationBarsPadding()
         )

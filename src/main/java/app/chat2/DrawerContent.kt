@@ -31,10 +31,10 @@ import app.ui.DrawerItem
 fun DrawerContent(
     onNewConversation: () -> Unit,
     palette: AppColors,
-    session: ChatUiState,
-    onSelectRoom: (String) -> Unit,
-    onDeleteRoom: (String) -> Unit,
-    closeChat: () -> Unit,
+    state: ChatUiState,
+    onSelectSession: (String) -> Unit,
+    onDeleteSession: (String) -> Unit,
+    onOpenLibrary: () -> Unit,
     onAppearance: () -> Unit,
     onSignOut: () -> Unit,
 ) = ModalDrawerSheet {
@@ -51,7 +51,7 @@ fun DrawerContent(
                 style = MaterialTheme.typography.titleLarge,
             )
             // The username line is shown only when a username is known.
-            session.username?.let {
+            state.username?.let {
                 Text(
                     text = it,
                     color = palette.mutedText,
@@ -70,7 +70,7 @@ fun DrawerContent(
         // weight(1f) gives the list whatever height is left. The list scrolls on its own and keeps
         // the Library, Appearance and Sign out items pinned at the bottom.
         LazyColumn(modifier = Modifier.weight(1f)) {
-            ConversationItemContent(session.sessions, session, { onSelectRoom(it.id) }, { onDeleteRoom(it.id) })
+            ConversationItemContent(state.sessions, state, { onSelectSession(it.id) }, { onDeleteSession(it.id) })
         }
         // This divider has no vertical padding, unlike the one above the list, so it sits directly
         // on the list's lower edge.
@@ -80,8 +80,7 @@ fun DrawerContent(
                 .height(1.dp)
                 .background(palette.divider, RectangleShape),
         )
-        // The Library item only calls closeChat.
-        DrawerItem(Icons.Outlined.LocalLibrary, "Library", closeChat)
+        DrawerItem(Icons.Outlined.LocalLibrary, "Library", onOpenLibrary)
         DrawerItem(Icons.Outlined.Palette, "Appearance", onAppearance)
         DrawerItem(
             Icons.AutoMirrored.Outlined.Logout,

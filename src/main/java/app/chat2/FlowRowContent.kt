@@ -23,31 +23,31 @@ import app.theme.AppColors
 import data.dto.Citation
 
 @OptIn(ExperimentalLayoutApi::class)
-@Composable private fun FlowRowContent(items: List<Citation>, layoutConfig: AppColors, onItemClick: (Citation) -> Unit) {
+@Composable private fun FlowRowContent(items: List<Citation>, colors: AppColors, onItemClick: (Citation) -> Unit) {
     // sortedBy returns a sorted copy, so chips appear in number order and the caller's list is
     // untouched.
     FlowRow { items.sortedBy { citation: Citation -> citation.number }.forEach { citation: Citation ->
-        LabelContent(citation, layoutConfig, onItemClick)
+        LabelContent(citation, colors, onItemClick)
     } }
 }
 
 /** One citation chip: its number and title. Clickable comes before padding, so the padded area also takes taps. */
-@Composable fun LabelContent(citation: Citation, layoutConfig: AppColors, onItemClick: (Citation) -> Unit) {
+@Composable fun LabelContent(citation: Citation, colors: AppColors, onItemClick: (Citation) -> Unit) {
     Row(
-        Modifier.background(layoutConfig.surface, RectangleShape)
-            .border(BorderStroke(1.dp, layoutConfig.border), RectangleShape)
+        Modifier.background(colors.surface, RectangleShape)
+            .border(BorderStroke(1.dp, colors.border), RectangleShape)
             .clickable { onItemClick(citation) }
             .padding(horizontal = 8.dp, vertical = 5.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(citation.number.toString(), color = layoutConfig.accent, style = MaterialTheme.typography.labelSmall)
+        Text(citation.number.toString(), color = colors.accent, style = MaterialTheme.typography.labelSmall)
         Spacer(Modifier.width(6.dp))
         // The title is capped at 190dp on one line with an ellipsis, so a long title cannot
         // widen its chip.
         Text(
             citation.title,
             Modifier.widthIn(max = 190.dp),
-            color = layoutConfig.mutedText,
+            color = colors.mutedText,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = MaterialTheme.typography.labelMedium,
