@@ -62,7 +62,7 @@ suspend fun requestIdToken(
     // Only a Google ID token credential is accepted. This SignInException is not caught by signIn
     // and reaches the caller unchanged.
     if (credential !is CustomCredential ||
-        credential.type != "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
+        credential.type != GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL
     ) {
         throw SignInException("Unexpected credential type: ${credential.type}", null)
     }
