@@ -7,10 +7,10 @@ public final class ActionCallback implements e8.a_2 {
     public final e8.c_2 handler;
     public final CollectionDto item;
 
-    public ActionCallback(e8.c_2 function1, CollectionDto collectionDto, int i) {
-        this.kind = i;
-        this.handler = function1;
-        this.item = collectionDto;
+    public ActionCallback(e8.c_2 handler, CollectionDto item, int kind) {
+        this.kind = kind;
+        this.handler = handler;
+        this.item = item;
     }
 
     /**
@@ -22,12 +22,10 @@ public final class ActionCallback implements e8.a_2 {
         r7.x_2 unit = r7.x_2.a;
         switch (this.kind) {
             case 0:
-                String id = this.item.id;
-                this.handler.e(id);
+                this.handler.e(this.item.id);
                 return unit;
             default:
-                e8.c_2 function1 = this.handler;
-                function1.e(this.item);
+                this.handler.e(this.item);
                 return unit;
         }
     }

@@ -21,9 +21,8 @@ public final class ConnectionReaderTask implements e8.a_2 {
 
     @Override
     public final Object a() {
-        int i = this.kind;
         r7.x_2 unit = r7.x_2.a;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ((e8.c_2) this.target).e(((SessionDto) this.source).id);
                 return unit;

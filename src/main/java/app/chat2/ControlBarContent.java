@@ -4,17 +4,17 @@ import screens.ComposeScreens;
 
 public final class ControlBarContent implements e8.e_2 {
     public final b2.g_2 icon;
-    public final boolean enabled;
+    public final boolean active;
     public final String label;
     public final e8.a_2 onClick;
     public final int flags;
 
-    public ControlBarContent(b2.g_2 imageVector, boolean z, String str, e8.a_2 supplier, int i) {
-        this.icon = imageVector;
-        this.enabled = z;
-        this.label = str;
-        this.onClick = supplier;
-        this.flags = i;
+    public ControlBarContent(b2.g_2 icon, boolean active, String label, e8.a_2 onClick, int flags) {
+        this.icon = icon;
+        this.active = active;
+        this.label = label;
+        this.onClick = onClick;
+        this.flags = flags;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class ControlBarContent implements e8.e_2 {
         ((Integer) changedArg).intValue();
         // Bit 0 is always set on top of the flags captured at construction. The incoming value is
         // only unboxed.
-        ComposeScreens.ControlBar(this.icon, this.enabled, this.label, this.onClick, composer, x0.p_2.D(this.flags | 1));
+        ComposeScreens.ControlBar(this.icon, this.active, this.label, this.onClick, composer, x0.p_2.D(this.flags | 1));
         return r7.x_2.a;
     }
 }

@@ -8,38 +8,36 @@ public final class DispatchAction implements e8.a_2 {
     public final Object first;
     public final Object second;
 
-    public DispatchAction(int i, Object obj, Object obj2, boolean z) {
-        this.kind = i;
-        this.flag = z;
-        this.first = obj;
-        this.second = obj2;
+    public DispatchAction(int kind, Object first, Object second, boolean flag) {
+        this.kind = kind;
+        this.flag = flag;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final Object a() {
-        int i = this.kind;
         r7.x_2 unit = r7.x_2.a;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
-                e8.a_2 supplier = (e8.a_2) this.first;
-                e8.a_2 supplier2 = (e8.a_2) this.second;
+                e8.a_2 whenSet = (e8.a_2) this.first;
+                e8.a_2 otherwise = (e8.a_2) this.second;
                 // Kind 0 runs exactly one of the two suppliers: the first when flag is set,
                 // otherwise the second.
                 if (this.flag) {
-                    supplier.a();
+                    whenSet.a();
                 } else {
-                    supplier2.a();
+                    otherwise.a();
                 }
                 return unit;
             }
             default: {
                 u0.k0_2 drawerState = (u0.k0_2) this.first;
                 p8.v_2 scope = (p8.v_2) this.second;
-                boolean z = this.flag;
                 l0_2 closed = l0_2.Closed;
                 // A coroutine is launched in scope only when flag is set and
                 // drawerState.a.e(Closed) yields true. Otherwise this does nothing.
-                if (z && ((Boolean) drawerState.a.e(closed)).booleanValue()) {
+                if (this.flag && ((Boolean) drawerState.a.e(closed)).booleanValue()) {
                     p8.x_2.r(scope, null, new LoadChatCoroutine(drawerState, null, 6), 3);
                 }
                 return unit;

@@ -6,31 +6,31 @@ public final class ItemGetter implements e8.c_2 {
     public final int kind;
     public final List list;
 
-    public ItemGetter(int i, List list) {
-        this.kind = i;
+    public ItemGetter(int kind, List list) {
+        this.kind = kind;
         this.list = list;
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object e(Object indexArg) {
         // A Number argument is truncated by intValue. Every kind only reads that element, which
         // throws IndexOutOfBoundsException when out of range, and returns null.
-        int intValue = ((Number) obj).intValue();
+        int index = ((Number) indexArg).intValue();
         switch (this.kind) {
             case 0:
-                this.list.get(intValue);
+                this.list.get(index);
                 return null;
             case 1:
-                this.list.get(intValue);
+                this.list.get(index);
                 return null;
             case 2:
-                this.list.get(intValue);
+                this.list.get(index);
                 return null;
             case 3:
-                this.list.get(intValue);
+                this.list.get(index);
                 return null;
             default:
-                this.list.get(intValue);
+                this.list.get(index);
                 return null;
         }
     }

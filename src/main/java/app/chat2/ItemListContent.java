@@ -26,8 +26,8 @@ import components.ComposeSupport;
 
 import data.dto.CollectionDto;
 
-import theme.AppColors;
-import theme.AppColorsKt;
+import app.theme.AppColors;
+import app.theme.AppColorsKt;
 
 /**
  * Lazy-list item content with two layouts. Kind 0 holds a ChatUiState and draws a selectable
@@ -43,10 +43,10 @@ public final class ItemListContent implements e8.g_2 {
     /**
      * Kind 1: state holds AppColors.
      */
-    public ItemListContent(e8.c_2 function1, AppColors colors, List list) {
+    public ItemListContent(e8.c_2 onOpen, AppColors colors, List collections) {
         this.kind = 1;
-        this.items = list;
-        this.handler = function1;
+        this.items = collections;
+        this.handler = onOpen;
         this.state = colors;
     }
 
@@ -153,9 +153,8 @@ public final class ItemListContent implements e8.g_2 {
                     x0.p_2.B(setPolicy, rowPolicy, composer);
                     o2.d_2 setLocals = o2.f.e;
                     x0.p_2.B(setLocals, rowLocalMap, composer);
-                    Integer rowHash = rowKeyHash;
                     o2.d_2 setHash = o2.f.g;
-                    x0.p_2.B(setHash, rowHash, composer);
+                    x0.p_2.B(setHash, rowKeyHash, composer);
                     o2.c_2 keyHashUpdate = o2.f.h;
                     x0.p_2.x(composer, keyHashUpdate);
                     o2.d_2 setModifier = o2.f.d;
@@ -248,10 +247,10 @@ public final class ItemListContent implements e8.g_2 {
     /**
      * Kind 0: state holds the ChatUiState used for the selection lookup.
      */
-    public ItemListContent(List list, ChatUiState chatUiState, e8.c_2 function1) {
+    public ItemListContent(List collections, ChatUiState uiState, e8.c_2 onToggle) {
         this.kind = 0;
-        this.items = list;
-        this.state = chatUiState;
-        this.handler = function1;
+        this.items = collections;
+        this.state = uiState;
+        this.handler = onToggle;
     }
 }

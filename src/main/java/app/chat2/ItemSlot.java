@@ -9,10 +9,10 @@ public final class ItemSlot implements e8.e_2 {
     public final boolean selected;
     public final e8.a_2 onSelect;
 
-    public ItemSlot(CollectionDto collectionDto, boolean z, e8.a_2 supplier, int i) {
-        this.item = collectionDto;
-        this.selected = z;
-        this.onSelect = supplier;
+    public ItemSlot(CollectionDto item, boolean selected, e8.a_2 onSelect, int flags) {
+        this.item = item;
+        this.selected = selected;
+        this.onSelect = onSelect;
     }
 
     @Override

@@ -8,20 +8,19 @@ public final class LabelContent implements e8.e_2 {
     public final int kind;
     public final String text;
 
-    public LabelContent(int i, int i2, String str) {
+    public LabelContent(int flags, int kind, String text) {
         // The second int selects the kind.
-        this.kind = i2;
-        this.text = str;
+        this.kind = kind;
+        this.text = text;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int i = this.kind;
         x0.f0_2 composer = (x0.f0_2) composerArg;
         ((Integer) changedArg).getClass();
         // Kind 0 draws the reasoning header, 1 the reasoning section, 2 an uppercase label, and
         // any other kind a code block.
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 int changed = x0.p_2.D(1);
                 ChatMessageViews.ReasoningHeader(this.text, composer, changed);

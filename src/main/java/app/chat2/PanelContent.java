@@ -24,12 +24,12 @@ public final class PanelContent implements e8.e_2 {
     public final Object third;
     public final Object modifier;
 
-    public PanelContent(List list, a0.g0_2 listState, String str, e8.c_2 function1, o1.o_2 modifier, int i) {
+    public PanelContent(List messages, a0.g0_2 listState, String status, e8.c_2 onCitationClick, o1.o_2 modifier, int flags) {
         this.kind = 0;
-        this.first = list;
+        this.first = messages;
         this.second = listState;
-        this.third = str;
-        this.onClick = function1;
+        this.third = status;
+        this.onClick = onCitationClick;
         this.modifier = modifier;
     }
 
@@ -37,31 +37,31 @@ public final class PanelContent implements e8.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                List list = (List) this.first;
+                List messages = (List) this.first;
                 a0.g0_2 listState = (a0.g0_2) this.second;
-                String text = (String) this.third;
-                e8.c_2 handler = (e8.c_2) this.onClick;
-                o1.o_2 boxModifier = (o1.o_2) this.modifier;
+                String status = (String) this.third;
+                e8.c_2 onCitationClick = (e8.c_2) this.onClick;
+                o1.o_2 listModifier = (o1.o_2) this.modifier;
                 x0.f0_2 composer = (x0.f0_2) composerArg;
                 ((Integer) changedArg).getClass();
                 // Fixed flags are passed; the incoming value is only unboxed.
-                ChatMessageViews.ChatMessageList(list, listState, text, handler, boxModifier, composer, x0.p_2.D(27649));
+                ChatMessageViews.ChatMessageList(messages, listState, status, onCitationClick, listModifier, composer, x0.p_2.D(27649));
                 break;
             }
             case 1: {
                 ChatUiState uiState = (ChatUiState) this.first;
-                e8.a_2 supplier = (e8.a_2) this.second;
-                e8.c_2 handler = (e8.c_2) this.onClick;
-                e8.c_2 handler2 = (e8.c_2) this.third;
-                e8.a_2 supplier2 = (e8.a_2) this.modifier;
+                e8.a_2 onDismiss = (e8.a_2) this.second;
+                e8.c_2 onSelectWorkspace = (e8.c_2) this.onClick;
+                e8.c_2 onToggleCollection = (e8.c_2) this.third;
+                e8.a_2 onClearCollections = (e8.a_2) this.modifier;
                 x0.f0_2 composer = (x0.f0_2) composerArg;
                 ((Integer) changedArg).getClass();
-                ComposeSupport.WorkspaceSelector(uiState, supplier, handler, handler2, supplier2, composer, x0.p_2.D(49));
+                ComposeSupport.WorkspaceSelector(uiState, onDismiss, onSelectWorkspace, onToggleCollection, onClearCollections, composer, x0.p_2.D(49));
                 break;
             }
             default: {
                 o1.o_2 boxModifier = (o1.o_2) this.modifier;
-                w0_2 scopeState = (w0_2) this.first;
+                w0_2 coordinatesState = (w0_2) this.first;
                 i1.f content = (i1.f) this.second;
                 l0.c_2 overlay = (l0.c_2) this.third;
                 e8.a_2 action = (e8.a_2) this.onClick;
@@ -71,10 +71,10 @@ public final class PanelContent implements e8.e_2 {
                 // R(), while 3 or 0 composes.
                 if (composer.O(changed & 1, (changed & 3) != 2)) {
                     // The setter is built only while the slot is empty. Later recompositions keep
-                    // the first instance, even when scopeState is a different object.
+                    // the first instance, even when coordinatesState is a different object.
                     Object stateSetter = composer.L();
                     if (stateSetter == x0.j_2.a) {
-                        stateSetter = new StateSetterLambda(scopeState, 8);
+                        stateSetter = new StateSetterLambda(coordinatesState, 8);
                         composer.g0(stateSetter);
                     }
                     // Box holding the content, followed by the overlay.
@@ -115,24 +115,24 @@ public final class PanelContent implements e8.e_2 {
     }
 
     /**
-     * Kind 1: third holds the second handler and modifier holds the second supplier.
+     * Kind 1: third holds onToggleCollection and modifier holds onClearCollections.
      */
-    public PanelContent(ChatUiState uiState, e8.a_2 supplier, e8.c_2 function1, e8.c_2 function12, e8.a_2 supplier2, int i) {
+    public PanelContent(ChatUiState uiState, e8.a_2 onDismiss, e8.c_2 onSelectWorkspace, e8.c_2 onToggleCollection, e8.a_2 onClearCollections, int flags) {
         this.kind = 1;
         this.first = uiState;
-        this.second = supplier;
-        this.onClick = function1;
-        this.third = function12;
-        this.modifier = supplier2;
+        this.second = onDismiss;
+        this.onClick = onSelectWorkspace;
+        this.third = onToggleCollection;
+        this.modifier = onClearCollections;
     }
 
     /**
      * Kind 2: modifier holds the box modifier and onClick holds the action given to the overlay.
      */
-    public PanelContent(o1.o_2 modifier, w0_2 scopeState, i1.f content, l0.c_2 overlay, e8.a_2 action) {
+    public PanelContent(o1.o_2 modifier, w0_2 coordinatesState, i1.f content, l0.c_2 overlay, e8.a_2 action) {
         this.kind = 2;
         this.modifier = modifier;
-        this.first = scopeState;
+        this.first = coordinatesState;
         this.second = content;
         this.third = overlay;
         this.onClick = action;

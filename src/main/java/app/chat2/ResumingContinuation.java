@@ -5,14 +5,14 @@ public final class ResumingContinuation extends x7.c_2 {
     public int label;
     public final SessionViewModel owner;
 
-    public ResumingContinuation(SessionViewModel sessionViewModel, x7.c_2 continuation) {
+    public ResumingContinuation(SessionViewModel owner, x7.c_2 continuation) {
         super(continuation);
-        this.owner = sessionViewModel;
+        this.owner = owner;
     }
 
     @Override
-    public final Object o(Object obj) {
-        this.result = obj;
+    public final Object o(Object result) {
+        this.result = result;
         // Sets the top bit of label and stores the result, then re-enters createSession, through
         // the compiler's accessor for the private suspend function, with a null argument and this
         // continuation.

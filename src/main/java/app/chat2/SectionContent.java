@@ -12,20 +12,19 @@ public final class SectionContent implements e8.e_2 {
     /**
      * The fourth constructor argument selects the kind.
      */
-    public SectionContent(List list, e8.c_2 function1, int i, int i2) {
-        this.kind = i2;
-        this.items = list;
-        this.onItem = function1;
+    public SectionContent(List items, e8.c_2 onItem, int flags, int kind) {
+        this.kind = kind;
+        this.items = items;
+        this.onItem = onItem;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int i = this.kind;
         x0.f0_2 composer = (x0.f0_2) composerArg;
         ((Integer) changedArg).getClass();
         // Kind 0 draws MessageList and any other kind draws CollectionList. Both get the same
         // items and callback, and the flags are always x0.p_2.D(1).
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 int changed = x0.p_2.D(1);
                 ChatMessageViews.MessageList(this.items, this.onItem, composer, changed);

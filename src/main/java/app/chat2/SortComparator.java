@@ -9,31 +9,31 @@ import data.dto.Citation;
 public final class SortComparator implements Comparator {
     public final int kind;
 
-    public SortComparator(int i) {
-        this.kind = i;
+    public SortComparator(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         switch (this.kind) {
             case 0:
-                Citation citation = (Citation) obj;
-                Citation citation2 = (Citation) obj2;
+                Citation leftCitation = (Citation) left;
+                Citation rightCitation = (Citation) right;
                 // Kind 0 orders citations by ascending index.
-                return Integer.valueOf(citation.index).compareTo(citation2.index);
+                return Integer.valueOf(leftCitation.index).compareTo(rightCitation.index);
             default:
-                Map.Entry entry = (Map.Entry) obj;
-                Map.Entry entry2 = (Map.Entry) obj2;
+                Map.Entry leftEntry = (Map.Entry) left;
+                Map.Entry rightEntry = (Map.Entry) right;
                 // Other kinds order map entries by the natural order of their keys. A null entry
                 // or key throws NullPointerException, and keys that cannot be compared throw
                 // ClassCastException.
-                Objects.requireNonNull(entry);
-                Objects.requireNonNull(entry2);
-                Comparable comparable = (Comparable) entry.getKey();
-                Comparable comparable2 = (Comparable) entry2.getKey();
-                comparable.getClass();
-                comparable2.getClass();
-                return comparable.compareTo(comparable2);
+                Objects.requireNonNull(leftEntry);
+                Objects.requireNonNull(rightEntry);
+                Comparable leftKey = (Comparable) leftEntry.getKey();
+                Comparable rightKey = (Comparable) rightEntry.getKey();
+                leftKey.getClass();
+                rightKey.getClass();
+                return leftKey.compareTo(rightKey);
         }
     }
 }

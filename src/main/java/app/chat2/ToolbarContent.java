@@ -8,31 +8,31 @@ import screens.ComposeScreens;
  * Holds every Toolbar argument so the whole toolbar can be recomposed from one call.
  */
 public final class ToolbarContent implements e8.e_2 {
-    public final String title;
-    public final e8.c_2 onBack;
-    public final e8.a_2 onNavigate;
-    public final e8.a_2 onAction;
-    public final boolean enabled;
-    public final boolean visible;
-    public final e8.a_2 onExtra;
-    public final ArrayList actions;
-    public final e8.a_2 onMore;
-    public final e8.c_2 onClose;
+    public final String text;
+    public final e8.c_2 onTextChange;
+    public final e8.a_2 onSend;
+    public final e8.a_2 onCancel;
+    public final boolean streaming;
+    public final boolean webSearch;
+    public final e8.a_2 onToggleWebSearch;
+    public final ArrayList selectedCollections;
+    public final e8.a_2 onOpenContext;
+    public final e8.c_2 onRemoveCollection;
     public final o1.o_2 modifier;
 
-    public ToolbarContent(String str, e8.c_2 function1, e8.a_2 supplier, e8.a_2 supplier2, boolean z, boolean z2,
-                          e8.a_2 supplier3, ArrayList arrayList, e8.a_2 supplier4, e8.c_2 function12,
-                          o1.o_2 modifier, int i) {
-        this.title = str;
-        this.onBack = function1;
-        this.onNavigate = supplier;
-        this.onAction = supplier2;
-        this.enabled = z;
-        this.visible = z2;
-        this.onExtra = supplier3;
-        this.actions = arrayList;
-        this.onMore = supplier4;
-        this.onClose = function12;
+    public ToolbarContent(String text, e8.c_2 onTextChange, e8.a_2 onSend, e8.a_2 onCancel, boolean streaming, boolean webSearch,
+                          e8.a_2 onToggleWebSearch, ArrayList selectedCollections, e8.a_2 onOpenContext, e8.c_2 onRemoveCollection,
+                          o1.o_2 modifier, int flags) {
+        this.text = text;
+        this.onTextChange = onTextChange;
+        this.onSend = onSend;
+        this.onCancel = onCancel;
+        this.streaming = streaming;
+        this.webSearch = webSearch;
+        this.onToggleWebSearch = onToggleWebSearch;
+        this.selectedCollections = selectedCollections;
+        this.onOpenContext = onOpenContext;
+        this.onRemoveCollection = onRemoveCollection;
         this.modifier = modifier;
     }
 
@@ -42,8 +42,8 @@ public final class ToolbarContent implements e8.e_2 {
         ((Integer) changedArg).getClass();
         // The changed flags are always the fixed value passed to x0.p_2.D, whatever value arrives
         // here.
-        ComposeScreens.Toolbar(this.title, this.onBack, this.onNavigate, this.onAction, this.enabled, this.visible,
-                this.onExtra, this.actions, this.onMore, this.onClose, this.modifier, composer, x0.p_2.D(100663345));
+        ComposeScreens.Toolbar(this.text, this.onTextChange, this.onSend, this.onCancel, this.streaming, this.webSearch,
+                this.onToggleWebSearch, this.selectedCollections, this.onOpenContext, this.onRemoveCollection, this.modifier, composer, x0.p_2.D(100663345));
         return r7.x_2.a;
     }
 }
