@@ -1,37 +1,36 @@
 package app.chat2;
 
-import app.coroutines.ItemScope;
-import app.functions.Function1;
-import app.functions.Function4;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import collections.Joiner;
-import core.Unit;
+import kotlin.Unit;
 import data.dto.DocumentDto;
 import data.dto.DocumentSummary;
-import drawing.BackgroundKt;
+import androidx.compose.foundation.BackgroundKt;
 import java.util.Arrays;
 import java.util.List;
-import layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import layout.LayoutHelpers;
 import layout.LayoutModifiers;
 import layout.MeasurePolicies;
-import layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import lists.InfoList;
 import material.LocalTypographyKt;
 import material.TextComponents;
-import material.Typography;
-import node.ComposeUiNode;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.node.ComposeUiNode;
 import node.NodeFactory;
 import node.NodeSetters;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerKt;
-import runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import shapes.RectangleShapes;
 import strings.TextUtils;
 import theme.ChatTheme;
 import theme.ThemeColors;
-import ui.Alignment;
-import ui.LayoutNode;
-import ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import ui.ModifierUtils;
 import util.ListUtils;
 
@@ -56,7 +55,7 @@ public final class DocumentItemContent implements Function4 {
 
         switch (mode) {
             case 0:
-                ItemScope itemScope = (ItemScope) first;
+                LazyItemScope itemScope = (LazyItemScope) first;
                 int index = ((Number) second).intValue();
                 Composer composer = (Composer) third;
                 int flags = ((Number) fourth).intValue();
@@ -85,7 +84,7 @@ public final class DocumentItemContent implements Function4 {
                 }
                 return Unit.INSTANCE;
             default:
-                ItemScope itemScope2 = (ItemScope) first;
+                LazyItemScope itemScope2 = (LazyItemScope) first;
                 int index2 = ((Number) second).intValue();
                 Composer composer2 = (Composer) third;
                 int flags2 = ((Number) fourth).intValue();
@@ -100,11 +99,11 @@ public final class DocumentItemContent implements Function4 {
                     DocumentDto documentDto = (DocumentDto) items.get(index2);
                     composer2.startGroup(-2135750127);
                     Modifier modifier = Modifier.Companion;
-                    LayoutNode paddedModifier = LayoutHelpers.sized(LayoutModifiers.weight(modifier, 1.0f), 16, 13);
+                    Modifier paddedModifier = LayoutHelpers.sized(LayoutModifiers.weight(modifier, 1.0f), 16, 13);
                     MeasurePolicy measurePolicy = MeasurePolicies.rowMeasure(Arrangement.Start, Alignment.CenterVertically, composer2, 0);
                     int compositeKeyHash = Long.hashCode(composer2.compositeKeyHash);
                     CompositionLocalMap currentCompositionLocalMap = composer2.currentCompositionLocalMap();
-                    LayoutNode materializedModifier = ModifierUtils.materialize(paddedModifier, composer2);
+                    Modifier materializedModifier = ModifierUtils.materialize(paddedModifier, composer2);
                     // Emit the layout node that holds the title and details
                     ComposeUiNode.Companion.getClass();
                     NodeFactory constructor = NodeSetters.Constructor;

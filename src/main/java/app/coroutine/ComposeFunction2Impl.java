@@ -2,13 +2,13 @@ package app.coroutine;
 
 import screens.ComposeScreens;
 
-import compose.ComposeScope;
+import app.core.ComposeScope;
 
 import app.chat.TransformingFlow;
 
 import app.coroutines.ChatStreamSupport;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.scrapalot.next.MainActivity;
 
@@ -17,11 +17,11 @@ import lambdas.ComposableLambdas;
 import theme.ThemeMode;
 import theme.ThemeScaffold;
 
-import core.Unit;
+import kotlin.Unit;
 
 import support.ComposeSupport;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerKt;
 
 /**
@@ -32,8 +32,8 @@ public final class ComposeFunction2Impl implements Function2 {
     public final int kind;
     public final ComposeScope scope;
 
-    public ComposeFunction2Impl(ComposeScope scope, int i) {
-        this.kind = i;
+    public ComposeFunction2Impl(ComposeScope scope, int kind) {
+        this.kind = kind;
         this.scope = scope;
     }
 
@@ -96,7 +96,7 @@ public final class ComposeFunction2Impl implements Function2 {
     /**
      * The second int is ignored; kind is taken from the third argument.
      */
-    public ComposeFunction2Impl(ComposeScope scope, int i, int kind) {
+    public ComposeFunction2Impl(ComposeScope scope, int ignored, int kind) {
         this.kind = kind;
         this.scope = scope;
     }

@@ -2,13 +2,13 @@ package app.coroutine;
 
 import screens.ComposeScreens;
 
-import compose.ComposeScope;
+import app.core.ComposeScope;
 
 import app.coroutines.ModifierHolder;
 
-import app.functions.Function1;
-import app.functions.Function2;
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.state.SurfaceKt;
 import app.state.TextFieldState;
@@ -23,7 +23,7 @@ import typography.TypographyStyle;
 
 import painting.Painter;
 
-import navigation.NavHostController;
+import androidx.navigation.NavHostController;
 
 import compat.HandlerCompat;
 
@@ -32,7 +32,7 @@ import layout.ModifierNode;
 
 import graphics.PainterHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
 import measure.LayoutKt;
 import measure.MeasurePolicy;
@@ -41,7 +41,7 @@ import scopes.ColumnScope;
 
 import animation.AnimationKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerKt;
 import runtime.RenderState;
 import runtime.ScopeState;
@@ -164,7 +164,7 @@ public final class ComposeLambdaImpl implements Function2 {
                 Object first = this.arg0;
                 Object second = this.arg1;
                 Object third = this.arg2;
-                TextKt.Text((ColorScheme) first, (TypographyStyle) second, (Supplier) third, composer, ComposerKt.updateChangedFlags(this.flags | 1));
+                TextKt.Text((ColorScheme) first, (TypographyStyle) second, (Function0) third, composer, ComposerKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             }
             case 6: {

@@ -25,7 +25,6 @@ import app.convert.Converter
 import app.drawing.ShaderPainter
 import app.editor.EditorHost
 import app.editor.InputConnectionHost
-import app.functions.Supplier
 import app.geometry.Dimensions
 import app.geometry.Extent
 import app.graphics.Fill
@@ -57,16 +56,16 @@ import java.io.IOException
 
 /**
  * Each kind picks one fixed action on source, and source must be the type that kind casts to, or
- * get throws ClassCastException. Any kind above 28 is treated as an HTTP/2 session.
+ * invoke throws ClassCastException. Any kind above 28 is treated as an HTTP/2 session.
  */
-class ValueSupplier(val kind: Int, val source: Any?) : Supplier<Any?> {
+class ValueSupplier(val kind: Int, val source: Any?) : () -> Any? {
 
     /**
-     * Always kind 15, so get returns the fill's shader.
+     * Always kind 15, so invoke returns the fill's shader.
      */
     constructor(fill: Fill, size: Long) : this(15, fill)
 
-    override fun get(): Any? {
+    override fun invoke(): Any? {
         when (kind) {
             0 -> return (source as PageState).layoutInfo().pageCount
             1 -> { val it = source as Element; return Converter.convert(it, it.payload) }

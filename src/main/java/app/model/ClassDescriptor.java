@@ -4,7 +4,7 @@ import app.library.ui.UiUtils;
 
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 public interface ClassDescriptor {
     /**

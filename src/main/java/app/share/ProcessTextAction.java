@@ -4,20 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import app.functions.Function5;
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function5;
 
-import core.Unit;
+import kotlin.Unit;
 
 import menu.ColorScheme;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import selection.TextKt;
 
 import styles.TypographyStyle;
 
-import text.TextRange;
+import androidx.compose.ui.text.TextRange;
 
 /**
  * kind 0 launches a PROCESS_TEXT activity for the selected text. Every other kind renders a text
@@ -52,7 +52,7 @@ public final class ProcessTextAction implements Function5 {
 
                 ColorScheme colorScheme = (ColorScheme) first;
                 TypographyStyle typographyStyle = (TypographyStyle) second;
-                Supplier supplier = (Supplier) third;
+                Function0 supplier = (Function0) third;
                 Composer composer = (Composer) fourth;
                 int flags = ((Integer) fifth).intValue();
                 if ((flags & 6) == 0) {
@@ -82,7 +82,7 @@ public final class ProcessTextAction implements Function5 {
             default:
                 ColorScheme colorScheme2 = (ColorScheme) first;
                 TypographyStyle typographyStyle2 = (TypographyStyle) second;
-                Supplier supplier2 = (Supplier) third;
+                Function0 supplier2 = (Function0) third;
                 Composer composer2 = (Composer) fourth;
                 int flags2 = ((Integer) fifth).intValue();
                 if ((flags2 & 6) == 0) {

@@ -3,13 +3,13 @@ package app.share;
 import android.content.Context;
 import android.content.pm.ResolveInfo;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 import menu.ColorScheme;
 
-import text.TextRange;
+import androidx.compose.ui.text.TextRange;
 
 /**
  * Click handler for one share target. It launches the text-processing activity and then closes the
@@ -36,7 +36,7 @@ public final class ShareTargetClick implements Function1 {
     }
 
     @Override
-    public Object apply(Object argument) {
+    public Object invoke(Object argument) {
         ColorScheme colorScheme = (ColorScheme) argument;
 
         Boolean readOnly = this.readOnly;

@@ -16,7 +16,7 @@ import menu.ShareItem;
 
 import scopes.ShareTargetScope;
 
-import text.TextRange;
+import androidx.compose.ui.text.TextRange;
 
 public abstract class ShareTargets {
 
@@ -39,7 +39,6 @@ public abstract class ShareTargets {
         }
 
         ShareListBuilder shareListBuilder = shareTargetScope.builder;
-        ShareListBuilder shareListBuilder2 = shareListBuilder;
         // Markers bracket the items so they form a separate group in the menu.
         shareListBuilder.add(GroupMarker.MARKER);
 
@@ -48,13 +47,13 @@ public abstract class ShareTargets {
             final ResolveInfo resolveInfo = (ResolveInfo) list.get(index);
             // Keys are list positions, so they are unique within one call. Each click handler
             // captures the text and selection as they were at build time.
-            shareListBuilder2.add(new ShareItem(
+            shareListBuilder.add(new ShareItem(
                     new ItemKey(index),
                     resolveInfo.loadLabel(packageManager).toString(),
                     0,
                     new ShareTargetClick(context, resolveInfo, readOnly, text, selection)
             ));
         }
-        shareListBuilder2.add(GroupMarker.MARKER);
+        shareListBuilder.add(GroupMarker.MARKER);
     }
 }

@@ -2,8 +2,8 @@ package app.sync;
 
 import java.util.LinkedHashMap;
 
-import continuations.Continuation;
-import continuations.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import core.Outcome;
 
@@ -11,7 +11,7 @@ import core.Outcome;
  * Continuation for PagingSource.resume, whose locals are kept in these fields across suspension
  * points.
  */
-public final class PagingContinuation extends ContinuationBase {
+public final class PagingContinuation extends ContinuationImpl {
     // State kept across suspension points
     public Outcome outcome;
     public PagingSource source;

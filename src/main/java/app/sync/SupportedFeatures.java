@@ -9,11 +9,11 @@ import descriptors.StringDescriptors;
 
 import java.util.Set;
 
-import serial.Descriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public abstract class SupportedFeatures {
     /**
      * Fixed set of the int, boolean, String and long descriptors, built once at class load.
      */
-    public static final Set SUPPORTED_TYPES = SetFactory.setOf(new Descriptor[]{IntDescriptors.descriptor, BooleanDescriptors.descriptor, StringDescriptors.descriptor, LongDescriptors.descriptor});
+    public static final Set SUPPORTED_TYPES = SetFactory.setOf(new SerialDescriptor[]{IntDescriptors.descriptor, BooleanDescriptors.descriptor, StringDescriptors.descriptor, LongDescriptors.descriptor});
 }

@@ -3,6 +3,8 @@ package app.accessibility.compat;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import compat.Api34Impl;
 
 /**
@@ -41,11 +43,11 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(null, 16384, null, null);
         new AccessibilityActionCompat(null, 32768, null, null);
         new AccessibilityActionCompat(null, 65536, null, null);
-        new AccessibilityActionCompat(null, 131072, null, SetTextCommand.class);
+        new AccessibilityActionCompat(null, 131072, null, SetSelectionCommand.class);
         new AccessibilityActionCompat(null, 262144, null, null);
         new AccessibilityActionCompat(null, 524288, null, null);
         new AccessibilityActionCompat(null, 1048576, null, null);
-        new AccessibilityActionCompat(null, 2097152, null, ShowOnScreenCommand.class);
+        new AccessibilityActionCompat(null, 2097152, null, SetTextCommand.class);
         // Read once and reused below. Where a framework action exists only on newer releases, null
         // is passed on older ones, and the constructor then builds an action from the id alone.
         int sdkInt = Build.VERSION.SDK_INT;
@@ -57,8 +59,7 @@ public final class AccessibilityActionCompat {
         ACTION_SCROLL_RIGHT = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_RIGHT, android.R.id.accessibilityActionScrollRight, null, null);
         // The page actions exist from API 29. Below that the null makes the constructor build
         // AccessibilityAction(id, null) instead.
-        AccessibilityNodeInfo.AccessibilityAction accessibilityAction = sdkInt >= 29 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_PAGE_UP : null;
-        new AccessibilityActionCompat(accessibilityAction, android.R.id.accessibilityActionPageUp, null, null);
+        new AccessibilityActionCompat(sdkInt >= 29 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_PAGE_UP : null, android.R.id.accessibilityActionPageUp, null, null);
         new AccessibilityActionCompat(sdkInt >= 29 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_PAGE_DOWN : null, android.R.id.accessibilityActionPageDown, null, null);
         new AccessibilityActionCompat(sdkInt >= 29 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_PAGE_LEFT : null, android.R.id.accessibilityActionPageLeft, null, null);
         new AccessibilityActionCompat(sdkInt >= 29 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_PAGE_RIGHT : null, android.R.id.accessibilityActionPageRight, null, null);

@@ -6,17 +6,18 @@ import android.view.accessibility.AccessibilityNodeProvider;
 
 import java.util.List;
 
-import widget.VirtualNodeProvider;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 /**
- * Adapts VirtualNodeProvider to the framework AccessibilityNodeProvider. It wraps nodes in
+ * Adapts AccessibilityNodeProviderCompat to the framework AccessibilityNodeProvider. Wraps nodes in
  * AccessibilityNodeInfoCompat on the way in and unwraps .node on the way out.
  */
 public final class AccessibilityNodeProviderWrapper extends AccessibilityNodeProvider {
 
-    public final VirtualNodeProvider delegate;
+    public final AccessibilityNodeProviderCompat delegate;
 
-    public AccessibilityNodeProviderWrapper(VirtualNodeProvider delegate) {
+    public AccessibilityNodeProviderWrapper(AccessibilityNodeProviderCompat delegate) {
         this.delegate = delegate;
     }
 

@@ -1,8 +1,8 @@
 package app.accessibility.compat;
 
-import command.Command;
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 
 /**
  * Abstract type given as the argument class for actions 1024 and 2048.
  */
-public abstract class HtmlMovementCommand extends Command {}
+public abstract class HtmlMovementCommand extends CommandArguments {}

@@ -1,8 +1,8 @@
 package app.accessibility.compat;
 
-import command.Command;
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 
 /**
  * Abstract type given as the argument class for the move-window action.
  */
-public abstract class MoveWindowCommand extends Command {}
+public abstract class MoveWindowCommand extends CommandArguments {}

@@ -1,8 +1,8 @@
 package app.accessibility.compat;
 
-import command.Command;
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 
 /**
  * Abstract type given as the argument class for actions 256 and 512.
  */
-public abstract class MovementGranularityCommand extends Command {}
+public abstract class MovementGranularityCommand extends CommandArguments {}

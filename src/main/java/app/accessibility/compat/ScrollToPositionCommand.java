@@ -1,8 +1,8 @@
 package app.accessibility.compat;
 
-import command.Command;
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 
 /**
  * Abstract type given as the argument class for scroll-to-position.
  */
-public abstract class ScrollToPositionCommand extends Command {}
+public abstract class ScrollToPositionCommand extends CommandArguments {}

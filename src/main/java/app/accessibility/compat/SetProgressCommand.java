@@ -1,8 +1,8 @@
 package app.accessibility.compat;
 
-import command.Command;
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 
 /**
  * Abstract type given as the argument class for the set-progress action.
  */
-public abstract class SetProgressCommand extends Command {}
+public abstract class SetProgressCommand extends CommandArguments {}

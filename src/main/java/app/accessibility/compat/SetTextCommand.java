@@ -1,8 +1,8 @@
 package app.accessibility.compat;
 
-import command.Command;
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 
 /**
- * Abstract type given as the argument class for action 131072.
+ * Abstract type given as the argument class for action 2097152.
  */
-public abstract class SetTextCommand extends Command {}
+public abstract class SetTextCommand extends CommandArguments {}

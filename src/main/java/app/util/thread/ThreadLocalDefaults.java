@@ -12,9 +12,9 @@ import java.util.Random;
 
 import lazy.LazyHolder;
 
-import compat.HandlerCompat;
+import androidx.core.os.HandlerCompat;
 
-import dispatch.FrameClock;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 
 /**
  * Each thread gets its own value, chosen by kind. That keeps Random and SimpleDateFormat, which
@@ -23,8 +23,8 @@ import dispatch.FrameClock;
 public final class ThreadLocalDefaults extends ThreadLocal {
     public final int kind;
 
-    public ThreadLocalDefaults(int i) {
-        this.kind = i;
+    public ThreadLocalDefaults(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ThreadLocalDefaults extends ThreadLocal {
                 simpleDateFormat.setTimeZone(UtcTimeZone.UTC);
                 return simpleDateFormat;
             case 3:
-                Object companion = FrameClock.DEFAULT;
+                Object companion = AndroidUiDispatcher.DEFAULT;
                 Choreographer choreographer = Choreographer.getInstance();
                 Looper looper = Looper.myLooper();
                 // Kind 3 works only on a thread with a Looper; on any other thread the first get()
@@ -50,8 +50,8 @@ public final class ThreadLocalDefaults extends ThreadLocal {
                 if (looper == null) {
                     throw new IllegalStateException("no Looper on this thread");
                 }
-                FrameClock frameClock = new FrameClock(choreographer, HandlerCompat.createAsync(looper));
-                return LazyHolder.create(frameClock, frameClock.clock);
+                AndroidUiDispatcher dispatcher = new AndroidUiDispatcher(choreographer, HandlerCompat.createAsync(looper));
+                return LazyHolder.create(dispatcher, dispatcher.clock);
             default:
                 return Boolean.FALSE;
         }

@@ -12,24 +12,24 @@ import tasks.Predicate;
 import runtime.Rememberable;
 
 /**
- * Serves two roles. isDone reads g and f as ProgressState and TimeState, while onError reads them
+ * Has two roles. isDone reads first and second as ProgressState and TimeState; onError reads them
  * as a controller and a CancellationSignal, so each instance suits only one role.
  */
-public final class e_2 implements Predicate, Rememberable {
-    public final int e;
-    public final Object g;
-    public final Object f;
+public final class SignInFailureListener implements Predicate, Rememberable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
-    public e_2(int i, Object first, Object second) {
-        this.e = i;
-        this.g = first;
-        this.f = second;
+    public SignInFailureListener(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public boolean isDone() {
-        ProgressState progressState = (ProgressState) this.g;
-        TimeState timeState = (TimeState) this.f;
+        ProgressState progressState = (ProgressState) this.first;
+        TimeState timeState = (TimeState) this.second;
         // Once finished is set, no further refresh happens and the result stays true.
         if (!progressState.finished) {
             progressState.refresh();
@@ -42,14 +42,14 @@ public final class e_2 implements Predicate, Rememberable {
 
     @Override
     public void onError(Exception exception) {
-        // An e of 0 goes to the begin-sign-in controller; any other value goes to the
+        // A kind of 0 goes to the begin-sign-in controller; any other value goes to the
         // get-sign-in-intent controller.
-        switch (this.e) {
+        switch (this.kind) {
             case 0:
-                CredentialProviderBeginSignInController.$r8$lambda$X7C_ZlfIYxWiFWlSmjScArT1Nl0((CredentialProviderBeginSignInController) this.g, (CancellationSignal) this.f, exception);
+                CredentialProviderBeginSignInController.$r8$lambda$X7C_ZlfIYxWiFWlSmjScArT1Nl0((CredentialProviderBeginSignInController) this.first, (CancellationSignal) this.second, exception);
                 return;
             default:
-                CredentialProviderGetSignInIntentController.$r8$lambda$a0GrM5QukP6bmXo0cH2qcS_PXsk((CredentialProviderGetSignInIntentController) this.g, (CancellationSignal) this.f, exception);
+                CredentialProviderGetSignInIntentController.$r8$lambda$a0GrM5QukP6bmXo0cH2qcS_PXsk((CredentialProviderGetSignInIntentController) this.first, (CancellationSignal) this.second, exception);
                 return;
         }
     }
