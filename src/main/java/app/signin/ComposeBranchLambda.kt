@@ -3,6 +3,7 @@ package app.signin
 import android.app.RemoteAction
 import android.graphics.RectF
 import android.view.textclassifier.TextClassification
+import app.data.GoogleAccount
 
 /**
  * One Function2 serves many call sites, chosen by branch. Each branch casts captured and the
@@ -22,7 +23,7 @@ class ComposeBranchLambda(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (branch) {
         0 -> {
-            val viewModel = captured as LoginViewModel
+            val viewModel = captured as SignInViewModel
             val composer = p1 as x0.f0_2
             val changed = p2 as Int
             // The second argument is false only when the low two bits equal 2. Changed 2 gives
@@ -36,14 +37,14 @@ class ComposeBranchLambda(
                     action = LoginViewModelLambda(viewModel, 1)
                     composer.g0(action)
                 }
-                u0.w2_2.h(action as () -> Unit, null, false, null, null, null, SignInComposables.actionContent, composer, 805306368)
+                u0.w2_2.h(action as () -> Unit, null, false, null, null, null, cancelButton, composer, 805306368)
             } else {
                 composer.R()
             }
             Unit
         }
         1 -> {
-            val pending = captured as PendingGoogleAccount
+            val pending = captured as GoogleAccount
             val composer = p1 as x0.f0_2
             val changed = p2 as Int
             if (composer.O(changed and 1, (changed and 3) != 2)) {

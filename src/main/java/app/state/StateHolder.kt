@@ -24,10 +24,10 @@ class StateHolder : b1.k0_2, b3.d_2, w9.s_2, l1.j_2<Any?, Any?>, n8.h {
     @JvmField
     var secondary: Any? = null
 
-    constructor(value: Int, extra: Any?, utility: Any?) {
-        this.kind = value
-        this.primary = extra
-        this.secondary = utility
+    constructor(kind: Int, primary: Any?, secondary: Any?) {
+        this.kind = kind
+        this.primary = primary
+        this.secondary = secondary
     }
 
     public fun setEnabledA(value: Boolean) {
@@ -119,18 +119,17 @@ class StateHolder : b1.k0_2, b3.d_2, w9.s_2, l1.j_2<Any?, Any?>, n8.h {
                 }
                 writer.print(entryPrefix)
                 writer.print("mData=")
-                val value2 = entry.e
                 // The sentinel c0_2.k is printed as "null", the same as a missing value.
-                val value3 = value2.takeIf { it !== androidx.lifecycle.c0_2.k }
+                val data = entry.e.takeIf { it !== androidx.lifecycle.c0_2.k }
                 val builder = StringBuilder(64)
-                if (value3 == null) {
+                if (data == null) {
                     builder.append("null")
                 } else {
-                    val value4 = value3.javaClass
-                    builder.append(value4.simpleName)
+                    val dataClass = data.javaClass
+                    builder.append(dataClass.simpleName)
                     builder.append('{')
                     // The hash shown is that of the value's class, not of the value itself.
-                    builder.append(Integer.toHexString(System.identityHashCode(value4)))
+                    builder.append(Integer.toHexString(System.identityHashCode(dataClass)))
                     builder.append("}")
                 }
                 writer.println(builder.toString())
@@ -148,19 +147,19 @@ class StateHolder : b1.k0_2, b3.d_2, w9.s_2, l1.j_2<Any?, Any?>, n8.h {
      * to 3 and then to 4, the result is 4.
      */
     override fun C(i: Int): Int {
-        val charset = this.primary as CharSequence
+        val text = this.primary as CharSequence
         var position = i
         do {
             position = (this.secondary as b3.e_2).j(position)
-            if (position == -1 || position == charset.length) {
+            if (position == -1 || position == text.length) {
                 return -1
             }
-        } while (Character.isWhitespace(charset[position]))
+        } while (Character.isWhitespace(text[position]))
         return position
     }
 
-    @JvmName(name = "getTextLayoutResult")
-    public fun getTextLayoutResult(): m2.r0 = (this.secondary as x0.f1_2).value as m2.r0
+    @JvmName(name = "getMeasurePolicy")
+    public fun getMeasurePolicy(): m2.r0 = (this.secondary as x0.f1_2).value as m2.r0
 
     /**
      * Moves backward with m until the character just before the position is not whitespace.
@@ -253,8 +252,7 @@ class StateHolder : b1.k0_2, b3.d_2, w9.s_2, l1.j_2<Any?, Any?>, n8.h {
     @JvmName(name = "registerProvider")
     public fun registerProvider(key: String, provider: q5.d_2) {
         val value = this.primary as s5.a_2
-        val it = value.c
-        synchronized(it) {
+        synchronized(value.c) {
             if (value.d.containsKey(key)) {
                 // Keys are unique. A second registration throws and leaves the first provider in
                 // place.

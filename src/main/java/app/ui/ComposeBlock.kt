@@ -3,12 +3,14 @@ package app.ui
 import android.graphics.Typeface
 import android.text.Spannable
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import app.theme.AppColors
+import data.dto.Citation
 import u0.c4_2
 import u0.d4_2
 import u0.t3_2
 
 // One class holding several composable bodies; `kind` selects which one runs.
-class _ComposeBlock(
+class ComposeBlock(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?,
@@ -77,7 +79,7 @@ class _ComposeBlock(
 
             1 -> {
                 val text = first as String
-                val colors = second as i6.c_2
+                val colors = second as AppColors
 
                 val composer = p2 as x0.f0_2
 
@@ -141,8 +143,8 @@ class _ComposeBlock(
             }
 
             2 -> {
-                val entry = first as c6.e_2
-                val colors = second as i6.c_2
+                val entry = first as Citation
+                val colors = second as AppColors
 
                 val composer = p2 as x0.f0_2
                 val flags = p3 as Int
@@ -489,8 +491,8 @@ class _ComposeBlock(
             }
 
             else -> {
-                val content = first as e8.c_2
-                val scope = second as t.c_2
+                val builderBlock = first as e8.c_2
+                val menuColors = second as t.c_2
 
                 val composer = p2 as x0.f0_2
                 val flags = p3 as Int
@@ -507,11 +509,11 @@ class _ComposeBlock(
                         composer.g0(builderValue)
                     }
                     val builder = builderValue as t.e_2
-                    // The builder is kept across passes, so it is cleared before `content` refills
-                    // it; without this, items from earlier passes would pile up.
+                    // The builder is kept across passes, so it is cleared before `builderBlock`
+                    // refills it; without this, items from earlier passes would pile up.
                     builder.a.clear()
-                    content.e(builder)
-                    builder.a(scope, composer, 0)
+                    builderBlock.e(builder)
+                    builder.a(menuColors, composer, 0)
                 } else {
                     composer.R()
                 }

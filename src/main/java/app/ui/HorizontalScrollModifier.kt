@@ -66,22 +66,17 @@ class HorizontalScrollModifier(
   override fun hashCode(): Int {
     // Combines the fields in declaration order with the usual factor of 31; keep the order in step
     // with equals.
-    val scrollerPosition = this.scrollerPosition.hashCode() * 31
+    val positionHash = this.scrollerPosition.hashCode() * 31
     
-    val cursorOffset =
-      b.o_2.b(this.cursorOffset, scrollerPosition, 31)
+    val offsetHash =
+      b.o_2.b(this.cursorOffset, positionHash, 31)
     
-    val transformedText = (this.transformedText.hashCode() + cursorOffset) * 31
+    val textHash = (this.transformedText.hashCode() + offsetHash) * 31
     
-    return this.textLayoutResultProvider.hashCode() + transformedText
+    return this.textLayoutResultProvider.hashCode() + textHash
   }
 
   override fun toString(): String {
-    val scrollerPosition = this.scrollerPosition
-    val cursorOffset = this.cursorOffset
-    val transformedText = this.transformedText
-    val textLayoutResultProvider = this.textLayoutResultProvider
-    
     return "HorizontalScrollLayoutModifier(scrollerPosition=" + 
       scrollerPosition + 
       ", cursorOffset=" + 

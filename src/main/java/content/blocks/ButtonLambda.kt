@@ -4,16 +4,15 @@ import draw.drawWith
 import highlight.HighlightColors
 import highlight.HighlightDrawer
 import highlight.LocalHighlightColors
-import layout.RowScope
+import androidx.compose.foundation.layout.RowScope
 import layout.size
 import material.LoadingIndicator
 import material.LocalTypography
 import material.Text
-import material.Typography
-import runtime.Composer
-import runtime.EmptySlot
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
 import theme.ButtonStyle
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * Content of the sign-in buttons (modes 0 and 1) and a modifier factory (mode 2).
@@ -120,7 +119,7 @@ class ButtonLambda : (Any?, Any?, Any?) -> Any {
                 val anyChanged = argsChanged or composer.changed(flag)
                 var cached = composer.rememberedValue()
                 // Recreate the draw block when an input changed or nothing was remembered yet.
-                if (anyChanged || cached === EmptySlot.VALUE) {
+                if (anyChanged || cached === Composer.Empty) {
                     cached = HighlightDrawer(color, callback, flag)
                     composer.updateRememberedValue(cached)
                 }

@@ -4,20 +4,20 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.text.TextPaint
 import colors.modulate
-import drawscope.DrawStyle
-import drawscope.Fill
-import drawscope.Stroke
-import geometry.Size
-import graphics.Brush
-import graphics.Color
-import graphics.PaintWrapper
-import graphics.ShaderBrush
-import graphics.Shadow
-import graphics.SolidColor
-import graphics.toArgb
-import runtime.State
-import runtime.derivedStateOf
-import style.TextDecoration
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.AndroidPaint
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * TextPaint that remembers the last applied values, so each setter can skip platform calls when
@@ -38,7 +38,7 @@ internal class StyledTextPaint(flags: Int) : TextPaint(flags) {
     @JvmField
     var shadow: Shadow? = null
     @JvmField
-    var androidPaint: PaintWrapper? = null
+    var androidPaint: AndroidPaint? = null
 
     // endregion
 
@@ -67,7 +67,7 @@ internal class StyledTextPaint(flags: Int) : TextPaint(flags) {
 
     // endregion
 
-    fun getAndroidPaint(): PaintWrapper = androidPaint ?: PaintWrapper(this).also {
+    fun getAndroidPaint(): AndroidPaint = androidPaint ?: AndroidPaint(this).also {
         androidPaint = it
     }
 

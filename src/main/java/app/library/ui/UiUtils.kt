@@ -27,13 +27,13 @@ import chat.BarRestart
 import chat.ChatContent
 import chat.ChatDrawerContent
 import app.chat2.ChatUiState
-import chat.ChatViewModel
+import app.chat2.SessionViewModel
 import chat.DrawerCloseAction
 import chat.IconContent
 import chat.ListRestart
 import collections.DocumentListRestart
-import collections.LibraryUiState
-import collections.LibraryViewModel
+import app.library.LibraryUiState
+import app.library.LibraryViewModel
 import color.ColorOps
 import color.Colors
 import common.AppContainer
@@ -47,7 +47,7 @@ import composables.ComposableBlock
 import composables.ComposableLambdas
 import composeutil.ComposeUtils
 import cookie.DateParsing
-import coroutines.ScopeHandle
+import kotlinx.coroutines.CoroutineScope
 import di.Dependencies
 import drawables.DrawableManager
 import factories.ScreenRestart
@@ -76,26 +76,24 @@ import layout.RowPolicies
 import layout.Sizes
 import layout.WeightModifier
 import lists.ListLayouts
-import material.DrawerPosition
+import androidx.compose.material3.DrawerValue
 import material.Drawers
 import material.IconButtons
 import material.IconDisplay
 import material.ProgressIndicator
 import material.TextLabel
-import material.TypeScale
+import androidx.compose.material3.Typography
 import material.TypeScales
 import data.dto.CollectionDto
-import model.DetailDto
-import model.MessageDto
+import data.dto.Citation
 import modifier.Alignments
-import modifier.EmptyModifier
 import modifier.Modifiers
-import modifier.UiModifier
-import navigation.GraphBuilder
-import navigation.NavigatorName
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.Navigator
 import navigation.NavigatorNames
-import navscreens.DestinationBuilder
-import navscreens.ScreenNavigator
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder
+import androidx.navigation.compose.ComposeNavigator
 import node.NodeOps
 import owners.LocalOwners
 import pointer.HistoricalPoint
@@ -105,17 +103,15 @@ import res.ColorStateListCache
 import res.ColorStateListCacheEntry
 import res.ColorStateListInflater
 import res.ResourceKey
-import runtime.ComposeConstants
-import runtime.ComposeContext
+import androidx.compose.runtime.Composer
 import runtime.ComposeErrors
 import runtime.ComposeHelpers
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState
 import settings.SettingsStore
 import settingsui.ThemeDialog
 import slots.SlotHandle
 import support.ComposeSupport
-import theme.AppColors
-import theme.AppTheme
+import app.theme.LocalAppColors
 import theme.ThemeColors
 import theme.ThemeMode
 import units.ScreenDensity
@@ -125,7 +121,7 @@ import units.TextUnits
 import util.UtcTimeZone
 import validation.Validation
 import velocity.PointerVelocityTracker
-import viewmodel.EmptyExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 abstract class UiUtils(@JvmField val variant: Int) {
 
@@ -185,10 +181,10 @@ abstract class UiUtils(@JvmField val variant: Int) {
         @JvmStatic
         fun getNavigatorName(clazz: Class<*>): String {
             // Names are resolved once per class and cached. A class without a non-empty
-            // @NavigatorName throws IllegalArgumentException, nothing is stored for it, and each
+            // @Navigator.Name throws IllegalArgumentException, nothing is stored for it, and each
             // later call retries.
             return NavigatorNames.cache.getOrPut(clazz) {
-                val name = clazz.getAnnotation(NavigatorName::class.java)?.value
+                val name = clazz.getAnnotation(Navigator.Name::class.java)?.value
                 require(!name.isNullOrEmpty()) { "No @Navigator.Name annotation found for " + clazz.simpleName }
                 name
             }
@@ -428,17 +424,17 @@ abstract class UiUtils(@JvmField val variant: Int) {
 
         @JvmStatic
         fun addDestination(
-            graphBuilder: GraphBuilder,
+            graphBuilder: NavGraphBuilder,
             destination: String,
             content: ComposableBlock,
         ) {
-            // The navigator is looked up by its annotated name, so ScreenNavigator must carry
-            // @NavigatorName.
+            // The navigator is looked up by its annotated name, so ComposeNavigator must carry
+            // @Navigator.Name.
             val navigators = graphBuilder.navigators
             val navigator = navigators.getNavigator(
-                getNavigatorName(ScreenNavigator::class.java)
-            ) as ScreenNavigator
-            val builder = DestinationBuilder(navigator, destination, content)
+                getNavigatorName(ComposeNavigator::class.java)
+            ) as ComposeNavigator
+            val builder = ComposeNavigatorDestinationBuilder(navigator, destination, content)
             graphBuilder.sections.add(builder.build())
         }
 
@@ -663,7 +659,7 @@ abstract class UiUtils(@JvmField val variant: Int) {
             dependencies: Dependencies,
             onOpenLibrary: () -> Unit,
             onSignedOut: () -> Unit,
-            composer: ComposeContext,
+            composer: Composer,
             changed: Int,
         ) {
             composer.startRestartGroup(-1359778735)
@@ -679,27 +675,27 @@ abstract class UiUtils(@JvmField val variant: Int) {
             // unchanged. Only then may the body be skipped.
             if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
                 val factoryBuilder = ViewModelFactoryBuilder(11)
-                factoryBuilder.addInitializer(ChatViewModel::class, ViewModelFactoryLambda(dependencies, 1))
+                factoryBuilder.addInitializer(SessionViewModel::class, ViewModelFactoryLambda(dependencies, 1))
                 val factory = factoryBuilder.build()
                 // Throws IllegalStateException when no ViewModelStoreOwner is in scope. Owners
                 // with a default factory supply their creation extras; others get empty extras.
                 val owner = LocalOwners.current(composer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.instance
-                val viewModel = ComposeUtils.viewModelOf(ChatViewModel::class, owner, factory, extras, composer) as ChatViewModel
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+                val viewModel = ComposeUtils.viewModelOf(SessionViewModel::class, owner, factory, extras, composer) as SessionViewModel
                 val state = ComposeSupport.collectState(viewModel.state, composer)
-                val colors = composer.consume(AppTheme.localColors) as AppColors
+                val colors = composer.consume(LocalAppColors)
                 // Remembered values are matched by call order, not by name. Scope, input text,
                 // picker flag, settings flag, detail and scroll effect take successive slots.
                 // Adding, removing or reordering a rememberedValue call outside its own group
                 // shifts every value after it.
                 var rememberedScope = composer.rememberedValue()
-                val empty = ComposeConstants.empty
+                val empty = Composer.Empty
                 if (rememberedScope === empty) {
                     rememberedScope = ComposeHelpers.rememberScope(composer)
                     composer.updateRememberedValue(rememberedScope)
                 }
-                val scope = rememberedScope as ScopeHandle
+                val scope = rememberedScope as CoroutineScope
                 val drawerState = Drawers.rememberState(composer)
                 val listState = ListScrollStates.remember(composer)
                 var rememberedInput = composer.rememberedValue()
@@ -707,26 +703,26 @@ abstract class UiUtils(@JvmField val variant: Int) {
                     rememberedInput = ComposeHelpers.mutableValueOf("")
                     composer.updateRememberedValue(rememberedInput)
                 }
-                val inputText = rememberedInput as MutableValue
+                val inputText = rememberedInput as MutableState<String>
                 var rememberedPicker = composer.rememberedValue()
                 if (rememberedPicker === empty) {
                     rememberedPicker = ComposeHelpers.mutableValueOf(false)
                     composer.updateRememberedValue(rememberedPicker)
                 }
-                val showWorkspacePicker = rememberedPicker as MutableValue
+                val showWorkspacePicker = rememberedPicker as MutableState<Boolean>
                 var rememberedSettings = composer.rememberedValue()
                 if (rememberedSettings === empty) {
                     rememberedSettings = ComposeHelpers.mutableValueOf(false)
                     composer.updateRememberedValue(rememberedSettings)
                 }
-                val showSettings = rememberedSettings as MutableValue
+                val showSettings = rememberedSettings as MutableState<Boolean>
                 var rememberedDetail = composer.rememberedValue()
                 if (rememberedDetail === empty) {
                     rememberedDetail = ComposeHelpers.mutableValueOf(null)
                     composer.updateRememberedValue(rememberedDetail)
                 }
-                val selectedDetail = rememberedDetail as MutableValue
-                val lastMessage = (state.value as ChatUiState).messages.lastOrNull() as MessageDto?
+                val selectedDetail = rememberedDetail as MutableState<Citation?>
+                val lastMessage = (state.value as ChatUiState).messages.lastOrNull()
                 val messageCount: Int = (state.value as ChatUiState).messages.size
                 val lastLength: Int? = lastMessage?.content?.length
                 val listChanged = composer.changed(listState)
@@ -741,7 +737,7 @@ abstract class UiUtils(@JvmField val variant: Int) {
                 // restarts both when a message is added and when the last one grows. An empty list
                 // gives a null length key.
                 ComposeHelpers.launchedEffect(messageCount, lastLength, scrollEffect as (Any?, Any?) -> Any?, composer)
-                val drawerOpen = (drawerState.swipeState.currentValue.value as DrawerPosition) == DrawerPosition.Open
+                val drawerOpen = (drawerState.swipeState.currentValue.value as DrawerValue) == DrawerValue.Open
                 val closeChanged = composer.changedInstance(scope) or composer.changed(drawerState)
                 var closeDrawer = composer.rememberedValue()
                 if (closeChanged || closeDrawer === empty) {
@@ -768,11 +764,11 @@ abstract class UiUtils(@JvmField val variant: Int) {
                 // Each optional overlay (workspace picker, detail dialog, settings) opens a
                 // replace group on both branches, with distinct keys. Toggling one does not shift
                 // the slots of the others.
-                if (showWorkspacePicker.value as Boolean) {
+                if (showWorkspacePicker.value) {
                     composer.startReplaceGroup(968277222)
                     val uiState = state.value as ChatUiState
                     var dismissPicker = composer.rememberedValue()
-                    // The dismiss lambdas are remembered once, because the MutableValue they
+                    // The dismiss lambdas are remembered once, because the MutableState they
                     // capture is itself remembered and keeps its instance across recompositions.
                     if (dismissPicker === empty) {
                         dismissPicker = DismissLambda(showWorkspacePicker, 6)
@@ -784,7 +780,7 @@ abstract class UiUtils(@JvmField val variant: Int) {
                     var selectWorkspace = composer.rememberedValue()
                     if (selectChanged || selectWorkspace === empty) {
                         selectWorkspace = OneArgReference(
-                            1, viewModel, ChatViewModel::class.java, "selectWorkspace",
+                            1, viewModel, SessionViewModel::class.java, "selectWorkspace",
                             "selectWorkspace(Ljava/lang/String;)V", 0, 3
                         )
                         composer.updateRememberedValue(selectWorkspace)
@@ -793,7 +789,7 @@ abstract class UiUtils(@JvmField val variant: Int) {
                     var toggleCollection = composer.rememberedValue()
                     if (toggleChanged || toggleCollection === empty) {
                         toggleCollection = OneArgReference(
-                            1, viewModel, ChatViewModel::class.java, "toggleCollection",
+                            1, viewModel, SessionViewModel::class.java, "toggleCollection",
                             "toggleCollection(Ljava/lang/String;)V", 0, 4
                         )
                         composer.updateRememberedValue(toggleCollection)
@@ -802,7 +798,7 @@ abstract class UiUtils(@JvmField val variant: Int) {
                     var clearCollections = composer.rememberedValue()
                     if (clearChanged || clearCollections === empty) {
                         clearCollections = NoArgReference(
-                            0, viewModel, ChatViewModel::class.java, "clearCollections", "clearCollections()V", 0, 4
+                            0, viewModel, SessionViewModel::class.java, "clearCollections", "clearCollections()V", 0, 4
                         )
                         composer.updateRememberedValue(clearCollections)
                     }
@@ -820,7 +816,7 @@ abstract class UiUtils(@JvmField val variant: Int) {
                     composer.startReplaceGroup(968533809)
                     composer.end(false)
                 }
-                val detail = selectedDetail.value as DetailDto?
+                val detail = selectedDetail.value
                 if (detail == null) {
                     composer.startReplaceGroup(968556841)
                     composer.end(false)
@@ -834,7 +830,7 @@ abstract class UiUtils(@JvmField val variant: Int) {
                     ComposeSupport.detailDialog(detail, dismissDetail as () -> Unit, composer, 48)
                     composer.end(false)
                 }
-                if (showSettings.value as Boolean) {
+                if (showSettings.value) {
                     composer.startReplaceGroup(968693707)
                     val themeMode = ComposeSupport.collectSetting(
                         (dependencies.appContainer as AppContainer).settingsStore as SettingsStore,
@@ -877,7 +873,7 @@ abstract class UiUtils(@JvmField val variant: Int) {
             subtitle: String?,
             onBack: () -> Unit,
             onAction: () -> Unit,
-            composer: ComposeContext,
+            composer: Composer,
             changed: Int,
         ) {
             composer.startRestartGroup(-1393979517)
@@ -886,8 +882,8 @@ abstract class UiUtils(@JvmField val variant: Int) {
                 (if (composer.changedInstance(onBack)) 256 else 128) or
                 (if (composer.changedInstance(onAction)) 2048 else 1024)
             if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
-                val colors = composer.consume(AppTheme.localColors) as AppColors
-                val modifier = EmptyModifier.INSTANCE
+                val colors = composer.consume(LocalAppColors)
+                val modifier = Modifier
                 val columnModifier = Paddings.insetsPadding(Sizes.fillWidth(modifier, 1.0f), Paddings.topInsets)
                 val top = Arrangements.top
                 val start = Alignments.start
@@ -958,7 +954,7 @@ abstract class UiUtils(@JvmField val variant: Int) {
                 NodeHelpers.setKeyHash(textKeyHash, composer, setKeyHash, composer, applyKeyHash)
                 ComposeHelpers.setValue(setModifier, textNodeModifier, composer)
                 val typeScales = TypeScales.local
-                val titleStyle = (composer.consume(typeScales) as TypeScale).titleStyle
+                val titleStyle = (composer.consume(typeScales) as Typography).titleStyle
                 // dirty and 0xe forwards title's slot in place, since title is this function's
                 // first parameter.
                 TextLabel.show(title, null, colors.onBackground, 0L, 0L, 0L, 2, false, 1, 0, titleStyle, composer, dirty and 0xe, 24960, 110586)
@@ -967,7 +963,7 @@ abstract class UiUtils(@JvmField val variant: Int) {
                     composer.end(false)
                 } else {
                     composer.startReplaceGroup(-582843918)
-                    val captionStyle = (composer.consume(typeScales) as TypeScale).captionStyle
+                    val captionStyle = (composer.consume(typeScales) as Typography).captionStyle
                     TextLabel.show(subtitle, null, ThemeColors.secondaryText(colors), 0L, 0L, 0L, 2, false, 1, 0, captionStyle, composer, 0, 24960, 110586)
                     composer.end(false)
                 }
@@ -997,20 +993,20 @@ abstract class UiUtils(@JvmField val variant: Int) {
         fun collectionList(
             collections: List<*>,
             onOpen: (CollectionDto) -> Unit,
-            composer: ComposeContext,
+            composer: Composer,
             changed: Int,
         ) {
             composer.startRestartGroup(1410294624)
             val dirty = (if (composer.changedInstance(collections)) 4 else 2) or changed or
                 (if (composer.changedInstance(onOpen)) 32 else 16)
             if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-                val colors = composer.consume(AppTheme.localColors) as AppColors
+                val colors = composer.consume(LocalAppColors)
                 val listModifier = Paddings.insetsPadding(Sizes.fillMax, Paddings.bottomInsets)
                 // (dirty and 0x70) == 32 is onOpen's "changed" flag. The item content is rebuilt
                 // when collections, onOpen or colors change.
                 val invalid = composer.changedInstance(collections) or ((dirty and 0x70) == 32) or composer.changed(colors)
                 var content = composer.rememberedValue()
-                if (invalid || content === ComposeConstants.empty) {
+                if (invalid || content === Composer.Empty) {
                     content = ItemsLambda(collections, onOpen, colors, 11)
                     composer.updateRememberedValue(content)
                 }
@@ -1029,11 +1025,11 @@ abstract class UiUtils(@JvmField val variant: Int) {
             SimpleDensity(1.0f, 1.0f)
 
         @JvmStatic
-        fun documentList(documents: List<*>, composer: ComposeContext, changed: Int) {
+        fun documentList(documents: List<*>, composer: Composer, changed: Int) {
             composer.startRestartGroup(977868534)
             val dirty = (if (composer.changedInstance(documents)) 4 else 2) or changed
             if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
-                val colors = composer.consume(AppTheme.localColors) as AppColors
+                val colors = composer.consume(LocalAppColors)
                 if (documents.isEmpty()) {
                     composer.startReplaceGroup(-1081546791)
                     val boxModifier = Sizes.fillMax
@@ -1070,7 +1066,7 @@ abstract class UiUtils(@JvmField val variant: Int) {
                 val listModifier = Paddings.insetsPadding(Sizes.fillMax, Paddings.bottomInsets)
                 val invalid = composer.changedInstance(documents) or composer.changed(colors)
                 var content = composer.rememberedValue()
-                if (invalid || content === ComposeConstants.empty) {
+                if (invalid || content === Composer.Empty) {
                     content = ActionLambda(14, documents, colors)
                     composer.updateRememberedValue(content)
                 }
@@ -1083,7 +1079,7 @@ abstract class UiUtils(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun libraryScreen(dependencies: Dependencies, onBack: () -> Unit, composer: ComposeContext, changed: Int) {
+        fun libraryScreen(dependencies: Dependencies, onBack: () -> Unit, composer: Composer, changed: Int) {
             val center = Alignments.center
             composer.startRestartGroup(450828722)
             val dirty = changed or (if (composer.changedInstance(dependencies)) 4 else 2) or
@@ -1094,14 +1090,14 @@ abstract class UiUtils(@JvmField val variant: Int) {
                 val factory = factoryBuilder.build()
                 val owner = LocalOwners.current(composer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.instance
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                 val viewModel = ComposeUtils.viewModelOf(LibraryViewModel::class, owner, factory, extras, composer) as LibraryViewModel
                 val state = ComposeSupport.collectState(viewModel.state, composer)
-                val colors = composer.consume(AppTheme.localColors) as AppColors
+                val colors = composer.consume(LocalAppColors)
                 val collectionOpen = (state.value as LibraryUiState).openedCollection != null
                 val viewModelChanged = composer.changedInstance(viewModel)
                 var onSystemBack = composer.rememberedValue()
-                val empty = ComposeConstants.empty
+                val empty = Composer.Empty
                 if (viewModelChanged || onSystemBack === empty) {
                     onSystemBack = ViewModelLambda(13, viewModel)
                     composer.updateRememberedValue(onSystemBack)
@@ -1156,7 +1152,7 @@ abstract class UiUtils(@JvmField val variant: Int) {
                 }
                 header(title, subtitle, onHeaderBack as () -> Unit, composer, 0)
                 val error = (state.value as LibraryUiState).error
-                val modifier = EmptyModifier.INSTANCE
+                val modifier = Modifier
                 if (error == null) {
                     composer.startReplaceGroup(1220892664)
                     composer.end(false)
@@ -1195,7 +1191,7 @@ abstract class UiUtils(@JvmField val variant: Int) {
                     for (workspace in (state.value as LibraryUiState).workspaces) {
                         val selected = workspace.id == (state.value as LibraryUiState).selectedWorkspaceId
                         val name = workspace.name
-                        val chipStyle = (composer.consume(TypeScales.local) as TypeScale).chipStyle
+                        val chipStyle = (composer.consume(TypeScales.local) as Typography).chipStyle
                         val textColor = if (selected) primary else colors.muted
                         val chipBackground = if (selected) colors.selectedContainer else colors.surface
                         val backgroundModifier = ModifierExtras.background(modifier, chipBackground, rectangle)
@@ -1334,14 +1330,14 @@ abstract class UiUtils(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun header(title: String, subtitle: String?, onBack: () -> Unit, composer: ComposeContext, changed: Int) {
+        fun header(title: String, subtitle: String?, onBack: () -> Unit, composer: Composer, changed: Int) {
             composer.startRestartGroup(1961564498)
             val dirty = changed or (if (composer.changed(title)) 4 else 2) or
                 (if (composer.changed(subtitle)) 32 else 16) or
                 (if (composer.changedInstance(onBack)) 256 else 128)
             if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-                val colors = composer.consume(AppTheme.localColors) as AppColors
-                val modifier = EmptyModifier.INSTANCE
+                val colors = composer.consume(LocalAppColors)
+                val modifier = Modifier
                 val columnModifier = Paddings.insetsPadding(Sizes.fillWidth(modifier, 1.0f), Paddings.topInsets)
                 val top = Arrangements.top
                 val start = Alignments.start
@@ -1406,14 +1402,14 @@ abstract class UiUtils(@JvmField val variant: Int) {
                 NodeHelpers.setKeyHash(textKeyHash, composer, setKeyHash, composer, applyKeyHash)
                 ComposeHelpers.setValue(setModifier, textNodeModifier, composer)
                 val typeScales = TypeScales.local
-                val titleStyle = (composer.consume(typeScales) as TypeScale).titleStyle
+                val titleStyle = (composer.consume(typeScales) as Typography).titleStyle
                 TextLabel.show(title, null, colors.onBackground, 0L, 0L, 0L, 2, false, 1, 0, titleStyle, composer, dirty and 0xe, 24960, 110586)
                 if (subtitle == null) {
                     composer.startReplaceGroup(40227290)
                     composer.end(false)
                 } else {
                     composer.startReplaceGroup(40227291)
-                    val captionStyle = (composer.consume(typeScales) as TypeScale).captionStyle
+                    val captionStyle = (composer.consume(typeScales) as Typography).captionStyle
                     TextLabel.show(subtitle, null, ThemeColors.secondaryText(colors), 0L, 0L, 0L, 0, false, 1, 0, captionStyle, composer, 0, 24576, 114682)
                     composer.end(false)
                 }
@@ -1439,8 +1435,8 @@ abstract class UiUtils(@JvmField val variant: Int) {
             version: String,
             onDownload: () -> Unit,
             onDismiss: () -> Unit,
-            modifier: UiModifier?,
-            composer: ComposeContext,
+            modifier: Modifier?,
+            composer: Composer,
             changed: Int,
         ) {
             composer.startRestartGroup(-661961671)
@@ -1450,10 +1446,10 @@ abstract class UiUtils(@JvmField val variant: Int) {
             val dirty = changed or (if (composer.changed(version)) 4 else 2) or
                 (if (composer.changedInstance(onDownload)) 32 else 16) or
                 (if (composer.changedInstance(onDismiss)) 256 else 128) or 0xc00
-            val resolvedModifier: UiModifier?
+            val resolvedModifier: Modifier?
             if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
-                val colors = composer.consume(AppTheme.localColors) as AppColors
-                val baseModifier = EmptyModifier.INSTANCE
+                val colors = composer.consume(LocalAppColors)
+                val baseModifier = Modifier
                 val bannerModifier = Paddings.padding(
                     Paddings.insetsPadding(
                         ModifierExtras.background(
@@ -1485,13 +1481,13 @@ abstract class UiUtils(@JvmField val variant: Int) {
                 ComposeHelpers.setValue(NodeOps.setModifier, rowNodeModifier, composer)
                 val message = "Version $version is available"
                 val typeScales = TypeScales.local
-                val bodyStyle = (composer.consume(typeScales) as TypeScale).bodyStyle
+                val bodyStyle = (composer.consume(typeScales) as Typography).bodyStyle
                 val textColor = colors.onBackground
                 if (!(1.0f > 0.0)) {
                     Validation.fail("invalid weight; must be greater than zero")
                 }
                 TextLabel.show(message, WeightModifier(1.0f, true), textColor, 0L, 0L, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131064)
-                val actionStyle = (composer.consume(typeScales) as TypeScale).actionStyle
+                val actionStyle = (composer.consume(typeScales) as Typography).actionStyle
                 val primary = colors.primary
                 TextLabel.show(
                     "Download", ModifierExtras.clickable(baseModifier, false, null, onDownload, 15), primary,
