@@ -17,9 +17,9 @@ class StateCollector<T>(
     val arg: Any?,
 ) : FlowCollector<T> {
 
-    constructor(predicate: FlowPredicate, f: FlowCollector<T>) : this(5, f, predicate)
+    constructor(predicate: FlowPredicate, collector: FlowCollector<T>) : this(5, collector, predicate)
 
-    constructor(flow: s8.d_2, g: kotlin.jvm.internal.x_2, f: FlowCollector<T>) : this(4, f, g)
+    constructor(flow: s8.d_2, lastRef: kotlin.jvm.internal.x_2, collector: FlowCollector<T>) : this(4, collector, lastRef)
 
     override suspend fun emit(value: T) {
         when (tag) {

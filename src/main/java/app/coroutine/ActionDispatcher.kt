@@ -7,9 +7,9 @@ import app.chat2.ChatUiState
 import app.chat2.DocumentItemContent
 import app.chat2.ItemGetter
 import app.chat2.ItemListContent
-import app.library.LibraryActions
-import app.library.PickedFile
-import app.ui.ComposeScope
+import app.theme.AppColors
+import theme.ThemeMode
+import app.core.ComposeScope
 import app.state.x0_2
 import app.state.y0_2
 import d3.a0_2
@@ -605,8 +605,8 @@ class ActionDispatcher(
             12 -> {
                 val scope = secondArg as p8.v_2
                 val holder = firstArg as ComposeScope
-                val picked = p1 as PickedFile
-                p8.x_2.r(scope, null, androidx.lifecycle.i0_2(holder, picked, null, 4), 3)
+                val mode = p1 as ThemeMode
+                p8.x_2.r(scope, null, androidx.lifecycle.i0_2(holder, mode, null, 4), 3)
                 return r7.x_2.a
             }
             13 -> {
@@ -625,13 +625,13 @@ class ActionDispatcher(
             14 -> {
                 @Suppress("UNCHECKED_CAST")
                 val documents = firstArg as List<Any?>
-                val actions = secondArg as LibraryActions
+                val colors = secondArg as AppColors
                 val listScope = p1 as a0.k_2
                 val keyFactory = a0.i_2(28)
                 val size = documents.size
                 val itemKey = n0_2(6, keyFactory, documents)
                 val itemType = ItemGetter(4, documents)
-                val itemContent = DocumentItemContent(documents, actions, 1)
+                val itemContent = DocumentItemContent(documents, colors, 1)
                 listScope.a(size, itemKey, itemType, i1.f(802480018, itemContent, true))
                 return r7.x_2.a
             }

@@ -1,6 +1,6 @@
 package app.coroutine
 
-import a3.k_2
+import app.core.ComposeScope
 import app.library.ui.UiUtils
 import app.signin.SignInScreen
 import l5.t_2
@@ -12,7 +12,7 @@ import x0.j_2
  * and 3. Any other value shows LibraryScreen with kind 0.
  */
 class ComposableRoute(
-    val scope: k_2,
+    val scope: ComposeScope,
     val navController: t_2,
     val kind: Int
 ) : (Any?, Any?, Any?, Any?) -> Any {

@@ -1,12 +1,18 @@
 package app.coroutine
 
-import a3.ComposeScope
+import app.core.ComposeScope
 import androidx.lifecycle.l0_2
 import androidx.lifecycle.p_2
 import androidx.lifecycle.w_2
-import b5.ApiClient
+import app.network.ApiClient
 import app.chat.AppActions
 import app.chat.UpdateChecker
+import app.chat.AvailableUpdate
+import app.library.LibraryUiState
+import app.library.LibraryViewModel
+import data.dto.CollectionDto
+import data.dto.CollectionListResponse
+import data.dto.DocumentListResponse
 import app.ui.x1_2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
@@ -143,12 +149,12 @@ class ScopeExtKt : i_2, e8.e_2 {
                 return lambda
             }
             4 -> {
-                val lambda = ScopeExtKt(first as f6.d_2, second as String, completion, 4)
+                val lambda = ScopeExtKt(first as LibraryViewModel, second as String, completion, 4)
                 lambda.extra = value
                 return lambda
             }
             5 -> {
-                val lambda = ScopeExtKt(first as f6.d_2, second as c6.g_2, completion, 5)
+                val lambda = ScopeExtKt(first as LibraryViewModel, second as CollectionDto, completion, 5)
                 lambda.extra = value
                 return lambda
             }
@@ -273,7 +279,7 @@ class ScopeExtKt : i_2, e8.e_2 {
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                state.setValue(loaded as b6.g_2)
+                state.setValue(loaded as AvailableUpdate)
                 return unit
             }
             1 -> {
@@ -411,12 +417,12 @@ class ScopeExtKt : i_2, e8.e_2 {
                 return unit
             }
             4 -> {
-                val model = first as f6.d_2
+                val model = first as LibraryViewModel
                 val uiState = model.c
                 val outcome: Any? = when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        val query = second as String
+                        val workspaceId = second as String
                         // Any Throwable from the request is turned into a failure value by
                         // r7.a_2.b, so both outcomes reach the state updates below.
                         try {
@@ -425,18 +431,18 @@ class ScopeExtKt : i_2, e8.e_2 {
                             // resume.
                             extra = null
                             label = 1
-                            val response = client.i(query, this)
+                            val response = client.i(workspaceId, this)
                             if (response === suspended) {
                                 return suspended
                             }
-                            response as c6.i_2
+                            response as CollectionListResponse
                         } catch (error: Throwable) {
                             r7.a_2.b(error)
                         }
                     }
                     1 -> try {
                         r7.a_2.e(result)
-                        result as c6.i_2
+                        result as CollectionListResponse
                     } catch (error: Throwable) {
                         r7.a_2.b(error)
                     }
@@ -445,64 +451,64 @@ class ScopeExtKt : i_2, e8.e_2 {
                 // A non-r7.k_2 outcome is taken as the response and its a field is written into
                 // the state.
                 if (outcome !is r7.k_2) {
-                    val response = outcome as c6.i_2
+                    val response = outcome as CollectionListResponse
                     // The new state is rebuilt from a fresh read whenever h returns false, so the
                     // update is based on the latest value.
                     do {
                         val value = uiState.getValue()
-                    } while (!uiState.h(value, f6.b_2.a(value as f6.b_2, null, null, response.a, null, null, false, null, 91)))
+                    } while (!uiState.h(value, LibraryUiState.a(value as LibraryUiState, null, null, response.a, null, null, false, null, 91)))
                 }
                 // r7.l_2.a yields a Throwable only on failure; the state then gets the message
-                // from f6.d_2.e.
+                // from LibraryViewModel.e.
                 val failure = r7.l_2.a(outcome)
                 if (failure != null) {
                     do {
                         val value = uiState.getValue()
-                    } while (!uiState.h(value, f6.b_2.a(value as f6.b_2, null, null, null, null, null, false, f6.d_2.e(model, failure), 31)))
+                    } while (!uiState.h(value, LibraryUiState.a(value as LibraryUiState, null, null, null, null, null, false, LibraryViewModel.e(model, failure), 31)))
                 }
                 return unit
             }
             5 -> {
-                val model = first as f6.d_2
+                val model = first as LibraryViewModel
                 val outcome: Any? = when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        val request = second as c6.g_2
+                        val collection = second as CollectionDto
                         try {
                             val client = model.b.b_3 as ApiClient
-                            val key = request.a
+                            val key = collection.a
                             extra = null
                             label = 1
                             val response = ApiClient.r(client, key, this)
                             if (response === suspended) {
                                 return suspended
                             }
-                            response as c6.m_2
+                            response as DocumentListResponse
                         } catch (error: Throwable) {
                             r7.a_2.b(error)
                         }
                     }
                     1 -> try {
                         r7.a_2.e(result)
-                        result as c6.m_2
+                        result as DocumentListResponse
                     } catch (error: Throwable) {
                         r7.a_2.b(error)
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 if (outcome !is r7.k_2) {
-                    val response = outcome as c6.m_2
+                    val response = outcome as DocumentListResponse
                     val uiState = model.c
                     do {
                         val value = uiState.getValue()
-                    } while (!uiState.h(value, f6.b_2.a(value as f6.b_2, null, null, null, null, response.a, false, null, 79)))
+                    } while (!uiState.h(value, LibraryUiState.a(value as LibraryUiState, null, null, null, null, response.a, false, null, 79)))
                 }
                 val failure = r7.l_2.a(outcome)
                 if (failure != null) {
                     val uiState = model.c
                     do {
                         val value = uiState.getValue()
-                    } while (!uiState.h(value, f6.b_2.a(value as f6.b_2, null, null, null, null, null, false, f6.d_2.e(model, failure), 31)))
+                    } while (!uiState.h(value, LibraryUiState.a(value as LibraryUiState, null, null, null, null, null, false, LibraryViewModel.e(model, failure), 31)))
                 }
                 return unit
             }

@@ -22,8 +22,8 @@ import app.model.ChatSession
 import app.model.Workspace
 import app.signin.LoginState
 import app.signin.LoginViewModel
-import app.workspace.WorkspaceUiState
-import app.workspace.WorkspaceViewModel
+import app.library.LibraryUiState
+import app.library.LibraryViewModel
 
 import app.state.y0_2
 
@@ -301,17 +301,17 @@ class DispatchAction(
             }
             else -> {
                 // Every kind not matched above lands here, including negative values.
-                val viewModel = receiver as WorkspaceViewModel
+                val viewModel = receiver as LibraryViewModel
                 val workspaceId = (argument as Workspace).id
                 val uiState = viewModel.uiState
                 // Reselecting the current workspace does nothing. Otherwise the new id, an empty
                 // list and loading are set before either coroutine is launched.
-                if ((uiState.value as WorkspaceUiState).workspaceId != workspaceId) {
+                if ((uiState.value as LibraryUiState).workspaceId != workspaceId) {
                     while (true) {
                         val value = uiState.value
                         if (uiState.h(
                                 value,
-                                (value as WorkspaceUiState).copy(
+                                (value as LibraryUiState).copy(
                                     workspaceId = workspaceId,
                                     items = emptyList(),
                                     isLoading = true
@@ -321,7 +321,7 @@ class DispatchAction(
                     }
                     // Both launches receive the same workspaceId taken from argument.
                     p8.x_2.r(s0.g(viewModel), null, i0_2(viewModel, workspaceId, null, 7), 3)
-                    p8.x_2.r(s0.g(viewModel), null, ViewModelCoroutine(viewModel, workspaceId, null, 4), 3)
+                    p8.x_2.r(s0.g(viewModel), null, ScopeExtKt(viewModel, workspaceId, null, 4), 3)
                 }
                 Unit
             }

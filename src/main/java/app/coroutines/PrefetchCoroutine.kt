@@ -4,38 +4,38 @@ import app.collections.Lists
 
 class PrefetchCoroutine : suspend (Any?) -> Unit {
     val type: Int
-    val viewModel: PageState
-    val radius: Int
+    val listState: PageState
+    val index: Int
 
     /**
-     * type picks the branch in invoke: 0 jumps to radius, 1 snaps to the last page when the first
+     * type picks the branch in invoke: 0 jumps to index, 1 snaps to the last page when the first
      * visible page is near the end.
      */
-    constructor(viewModel: PageState, radius: Int) {
+    constructor(listState: PageState, index: Int) {
         type = 0
-        this.viewModel = viewModel
-        this.radius = radius
+        this.listState = listState
+        this.index = index
     }
 
-    constructor(viewModel: PageState) {
+    constructor(listState: PageState) {
         type = 1
-        this.viewModel = viewModel
-        radius = 0
+        this.listState = listState
+        index = 0
     }
 
     override suspend fun invoke(receiver: Any?) {
         when (type) {
-            0 -> viewModel.jumpToPage(radius)
+            0 -> listState.jumpToPage(index)
             else -> {
-                val pageInfo = Lists.firstOrNull(viewModel.layoutInfo().visiblePages as List<*>) as PageInfo?
-                val i1 = if (pageInfo != null) pageInfo.index else 0
-                val n = viewModel.layoutInfo().pageCount
+                val pageInfo = Lists.firstOrNull(listState.layoutInfo().visiblePages as List<*>) as PageInfo?
+                val firstVisible = if (pageInfo != null) pageInfo.index else 0
+                val count = listState.layoutInfo().pageCount
                 // near the end of the pages: move to the last page
-                if (n != 0 && i1 >= n - 2) {
+                if (count != 0 && firstVisible >= count - 2) {
                     // With 10 pages, a first visible index of 8 or 9 scrolls to page 9. An empty
-                    // pager (n == 0) is skipped.
-                    val i = n - 1
-                    viewModel.scrollToPage(if (i >= 0) i else 0)
+                    // pager (count == 0) is skipped.
+                    val last = count - 1
+                    listState.scrollToPage(if (last >= 0) last else 0)
                 }
             }
         }

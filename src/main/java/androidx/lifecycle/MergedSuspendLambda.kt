@@ -1,14 +1,14 @@
 package androidx.lifecycle
 
-import app.coroutines.ChatApi
+import app.network.ApiClient
 import app.coroutines.MessageUpdate
 import android.graphics.Rect
 import android.view.ScrollCaptureSession
 import android.view.textclassifier.TextClassifier
-import app.chat.ChatRequest
+import app.chat.ChatOptions
 import app.chat.ChatStreamTask
 import data.dto.ChatMessage
-import data.dto.MessageRole
+import data.dto.ChatRole
 import app.ui.ChunkCollector
 import app.chat2.ChatUiState
 import app.chat2.ChatViewModel
@@ -30,34 +30,35 @@ import x0.l2_2
 import x0.u1_2
 import x0.v1_2
 
-// Several coroutine bodies share this class; field i selects which one runs,
-// j is the resume label and k, l, m, n hold captured values and saved locals.
-class j0_2 : x7.i_2, e8.e_2 {
+// Several coroutine bodies share this class; field variant selects which one runs,
+// label is the resume label and extra, first, second, third hold captured values and saved locals.
+// Body 2 is the chat send (prompt, streamed reply, list refresh); the others are library bodies.
+class MergedSuspendLambda : x7.i_2, e8.e_2 {
     /**
      * Resume label. It is 0 on first entry. Each body stores the next label before any call that
      * may suspend, so the resumed call continues after that call.
      */
     @JvmField
-    var j: Int = 0
+    var label: Int = 0
 
     @JvmField
-    val i: Int
+    val variant: Int
 
     @JvmField
-    var l: Any? = null
+    var first: Any? = null
 
     @JvmField
-    var m: Any? = null
+    var second: Any? = null
 
     @JvmField
-    val n: Any?
+    val third: Any?
 
     @JvmField
-    var k: Any? = null
+    var extra: Any? = null
 
     /**
-     * Used by body 5 only. l holds the block run on the scope, m the shared reference and n the
-     * block given the session value. k receives the scope through l.
+     * Used by body 5 only. first holds the block run on the scope, second the shared reference and
+     * third the block given the session value. extra receives the scope through l.
      */
     constructor(
         block: e8.c_2,
@@ -65,58 +66,60 @@ class j0_2 : x7.i_2, e8.e_2 {
         body: e8.e_2,
         completion: v7.c_2?
     ) : super(2, completion) {
-        this.i = 5
-        this.l = block
-        this.m = reference
-        this.n = body
+        this.variant = 5
+        this.first = block
+        this.second = reference
+        this.third = body
     }
 
     /**
-     * Used by bodies 7, 8, 11 and 13, which need all four captured values. For these bodies, k is
+     * Used by bodies 7, 8, 11 and 13, which need all four captured values. For these bodies, extra is
      * filled at construction rather than from the invoke argument.
      */
-    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, completion: v7.c_2?, id: Int) : super(2, completion) {
-        this.i = id
-        this.k = first
-        this.l = second
-        this.m = third
-        this.n = fourth
+    constructor(extra: Any?, first: Any?, second: Any?, third: Any?, completion: v7.c_2?, variant: Int) : super(2, completion) {
+        this.variant = variant
+        this.extra = extra
+        this.first = first
+        this.second = second
+        this.third = third
     }
 
-    constructor(first: Any?, second: Any?, third: Any?, completion: v7.c_2?, id: Int) : super(2, completion) {
-        this.i = id
-        this.l = first
-        this.m = second
-        this.n = third
+    constructor(first: Any?, second: Any?, third: Any?, completion: v7.c_2?, variant: Int) : super(2, completion) {
+        this.variant = variant
+        this.first = first
+        this.second = second
+        this.third = third
     }
 
     /**
-     * Leaves k and l empty. Bodies 2 and 9 store the invoke argument in l through the l function.
+     * Leaves extra and first empty. Bodies 2 and 9 store the invoke argument in first through the
+     * l function.
      */
-    constructor(first: Any?, second: Any?, completion: v7.c_2?, id: Int) : super(2, completion) {
-        this.i = id
-        this.m = first
-        this.n = second
+    constructor(second: Any?, third: Any?, completion: v7.c_2?, variant: Int) : super(2, completion) {
+        this.variant = variant
+        this.second = second
+        this.third = third
     }
 
     constructor(holder: p0.r_2, body: e8.e_2, completion: v7.c_2?) : super(2, completion) {
-        this.i = 6
-        this.m = holder
-        this.n = body
+        this.variant = 6
+        this.second = holder
+        this.third = body
     }
 
     constructor(owner: u3, completion: v7.c_2?) : super(2, completion) {
-        this.i = 12
-        this.n = owner
+        this.variant = 12
+        this.third = owner
     }
 
     /**
-     * Body 0 keeps the mutex in n and the target in m, the reverse of the order they are passed.
+     * Body 0 keeps the mutex in third and the target in second, the reverse of the order they are
+     * passed.
      */
     constructor(mutex: x8.c_2, target: e5.b_2, completion: v7.c_2?) : super(2, completion) {
-        this.i = 0
-        this.n = mutex
-        this.m = target
+        this.variant = 0
+        this.third = mutex
+        this.second = target
     }
 
     /**
@@ -125,71 +128,71 @@ class j0_2 : x7.i_2, e8.e_2 {
      * suspension marker.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        when (i) {
+        when (variant) {
             4, 9 -> {
-                (l(p1, p2 as v7.c_2) as j0_2).o(r7.x_2.a)
+                (l(p1, p2 as v7.c_2) as MergedSuspendLambda).o(r7.x_2.a)
                 return w7.a_2.COROUTINE_SUSPENDED
             }
-            else -> return (l(p1, p2 as v7.c_2) as j0_2).o(r7.x_2.a)
+            else -> return (l(p1, p2 as v7.c_2) as MergedSuspendLambda).o(r7.x_2.a)
         }
     }
 
     /**
      * Builds a fresh instance with the same captured values, so one instance can be started
-     * repeatedly. The argument lands where that body reads it: l for 2 and 9, k for 3, 4, 5 and
-     * 10, and m for 12. The other bodies drop it.
+     * repeatedly. The argument lands where that body reads it: first for 2 and 9, extra for 3, 4,
+     * 5 and 10, and second for 12. The other bodies drop it.
      */
     override fun l(value: Any?, completion: v7.c_2): v7.c_2 {
-        when (i) {
-            0 -> return j0_2(n as x8.c_2, m as e5.b_2, completion)
-            1 -> return j0_2(l as c.i_2, m as e8.e_2, n as c.h, completion, 1)
+        when (variant) {
+            0 -> return MergedSuspendLambda(third as x8.c_2, second as e5.b_2, completion)
+            1 -> return MergedSuspendLambda(first as c.i_2, second as e8.e_2, third as c.h, completion, 1)
             2 -> {
-                val task = j0_2(m as ChatViewModel, n as String, completion, 2)
-                task.l = value
+                val task = MergedSuspendLambda(second as ChatViewModel, third as String, completion, 2)
+                task.first = value
                 return task
             }
             3 -> {
-                val task = j0_2(l as q.z0_2, m as l5.d_2, n as t1_2, completion, 3)
-                task.k = value
+                val task = MergedSuspendLambda(first as q.z0_2, second as l5.d_2, third as t1_2, completion, 3)
+                task.extra = value
                 return task
             }
             4 -> {
-                val task = j0_2(l as e8.c_2, m as n0.c_2, n as n0.p_2, completion, 4)
-                task.k = value
+                val task = MergedSuspendLambda(first as e8.c_2, second as n0.c_2, third as n0.p_2, completion, 4)
+                task.extra = value
                 return task
             }
             5 -> {
-                val task = j0_2(l as e8.c_2, m as AtomicReference<*>, n as e8.e_2, completion)
-                task.k = value
+                val task = MergedSuspendLambda(first as e8.c_2, second as AtomicReference<*>, third as e8.e_2, completion)
+                task.extra = value
                 return task
             }
-            6 -> return j0_2(m as p0.r_2, n as e8.e_2, completion)
-            7 -> return j0_2(k as kotlin.jvm.internal.x_2, l as v1_2, m as u_2, n as w2_2, completion, 7)
-            8 -> return j0_2(k, l as q.c_2, m as x0.w0_2, n as x0.w0_2, completion, 8)
+            6 -> return MergedSuspendLambda(second as p0.r_2, third as e8.e_2, completion)
+            7 -> return MergedSuspendLambda(extra as kotlin.jvm.internal.x_2, first as v1_2, second as u_2, third as w2_2, completion, 7)
+            8 -> return MergedSuspendLambda(extra, first as q.c_2, second as x0.w0_2, third as x0.w0_2, completion, 8)
             9 -> {
-                val task = j0_2(m as x0.w0_2, n as q.g0_2, completion, 9)
-                task.l = value
+                val task = MergedSuspendLambda(second as x0.w0_2, third as q.g0_2, completion, 9)
+                task.first = value
                 return task
             }
             10 -> {
-                val task = j0_2(l as s8.e_2, m as s8.k0_2, n as Float?, completion, 10)
-                task.k = value
+                val task = MergedSuspendLambda(first as s8.e_2, second as s8.k0_2, third as Float?, completion, 10)
+                task.extra = value
                 return task
             }
-            11 -> return j0_2(k as s8.h0_2, l as s8.e_2, m as s8.k0_2, n as Float?, completion, 11)
+            11 -> return MergedSuspendLambda(extra as s8.h0_2, first as s8.e_2, second as s8.k0_2, third as Float?, completion, 11)
             12 -> {
-                val task = j0_2(n as u3, completion)
-                task.m = value
+                val task = MergedSuspendLambda(third as u3, completion)
+                task.second = value
                 return task
             }
-            else -> return j0_2(k as v2.c_2, l as ScrollCaptureSession, m as Rect, n as Consumer<*>, completion, 13)
+            else -> return MergedSuspendLambda(extra as v2.c_2, first as ScrollCaptureSession, second as Rect, third as Consumer<*>, completion, 13)
         }
     }
 
     override fun o(result: Any?): Any? {
         val unit: Any? = r7.x_2.a
         val suspended: Any? = w7.a_2.COROUTINE_SUSPENDED
-        when (i) {
+        when (variant) {
             0 -> {
                 lateinit var mutex: x8.a_2
                 // Once the lock is held, every exit passes through f(null) on the same mutex,
@@ -197,28 +200,28 @@ class j0_2 : x7.i_2, e8.e_2 {
                 // while waiting for the lock skips the release because nothing was acquired.
                 run released@{
                     lateinit var target: e5.b_2
-                    when (j) {
+                    when (label) {
                         0 -> {
                             r7.a_2.e(result)
-                            val lock = n as x8.c_2
-                            target = m as e5.b_2
+                            val lock = third as x8.c_2
+                            target = second as e5.b_2
                             // Saved before suspending, so label 1 can restore the lock and target
                             // after resumption.
-                            k = lock
-                            l = target
-                            j = 1
+                            extra = lock
+                            first = target
+                            label = 1
                             if (lock.d(this) === suspended) {
                                 return suspended
                             }
                             mutex = lock
                         }
                         1 -> {
-                            target = l as e5.b_2
-                            mutex = k as x8.a_2
+                            target = first as e5.b_2
+                            mutex = extra as x8.a_2
                             r7.a_2.e(result)
                         }
                         2 -> {
-                            mutex = k as x8.a_2
+                            mutex = extra as x8.a_2
                             try {
                                 r7.a_2.e(result)
                                 return@released
@@ -234,9 +237,9 @@ class j0_2 : x7.i_2, e8.e_2 {
                         val block = i0_2(target, null, 0)
                         // Only the mutex must survive the next suspension, for the release. The
                         // target reference is dropped.
-                        k = mutex
-                        l = null
-                        j = 2
+                        extra = mutex
+                        first = null
+                        label = 2
                         outcome = p8.x_2.f(block, this)
                     } catch (e: Throwable) {
                         (mutex as x8.c_2).f(null)
@@ -251,30 +254,30 @@ class j0_2 : x7.i_2, e8.e_2 {
             }
             1 -> {
                 val collected: kotlin.jvm.internal.t_2
-                when (j) {
+                when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        if (!(l as c.i_2).a) {
+                        if (!(first as c.i_2).a) {
                             return unit
                         }
                         // This holder is passed to the wrapper around the channel flow. After
                         // onBack returns, its e flag must be set, otherwise the body throws. A
                         // handler that never collects the progress flow is therefore rejected.
-                        // When the a flag of l is false, the body returns before onBack is called.
+                        // When the a flag of first is false, the body returns before onBack is called.
                         collected = kotlin.jvm.internal.t_2()
-                        val onBack = m as e8.e_2
-                        val channel = (n as c.h).c as r8.c_2
+                        val onBack = second as e8.e_2
+                        val channel = (third as c.h).c as r8.c_2
                         val events = s8.b_2(channel, true)
                         val tracker = c.g_2(collected, null)
                         val progress = s8.j_2(events, tracker)
-                        k = collected
-                        j = 1
+                        extra = collected
+                        label = 1
                         if (onBack.invoke(progress, this) === suspended) {
                             return suspended
                         }
                     }
                     1 -> {
-                        collected = k as kotlin.jvm.internal.t_2
+                        collected = extra as kotlin.jvm.internal.t_2
                         r7.a_2.e(result)
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -286,11 +289,11 @@ class j0_2 : x7.i_2, e8.e_2 {
             }
             2 -> {
                 // Sends the prompt and streams the assistant reply into the UI state.
-                val prompt = n as String
-                val viewModel = m as ChatViewModel
+                val prompt = third as String
+                val viewModel = second as ChatViewModel
                 val uiState: s8.k0_2 = viewModel.uiState
                 // Null after the resume at label 2, which cleared the slot before suspending.
-                val scope = l as p8.v_2?
+                val scope = first as p8.v_2?
                 lateinit var assistantId: String
                 var outcome: Any? = null
                 run finished@{
@@ -300,7 +303,7 @@ class j0_2 : x7.i_2, e8.e_2 {
                             lateinit var conversationId: String
                             run ready@{
                                 val created: Any?
-                                when (j) {
+                                when (label) {
                                     0 -> {
                                         r7.a_2.e(result)
                                         val existing = (uiState.value as ChatUiState).conversationId
@@ -308,8 +311,8 @@ class j0_2 : x7.i_2, e8.e_2 {
                                             conversationId = existing
                                             return@ready
                                         }
-                                        l = scope
-                                        j = 1
+                                        first = scope
+                                        label = 1
                                         created = ChatViewModel.createConversation(viewModel, prompt, this)
                                         if (created === suspended) {
                                             return suspended
@@ -320,7 +323,7 @@ class j0_2 : x7.i_2, e8.e_2 {
                                         created = result
                                     }
                                     2 -> {
-                                        assistantId = k as String
+                                        assistantId = extra as String
                                         try {
                                             r7.a_2.e(result)
                                             return@completed
@@ -339,7 +342,7 @@ class j0_2 : x7.i_2, e8.e_2 {
                             }
                             // Built once outside the retry loop, so every retry appends the same
                             // message id rather than a new one.
-                            val userMessage = ChatMessage(UUID.randomUUID().toString(), MessageRole.USER, prompt, null, null, null, 248)
+                            val userMessage = ChatMessage(UUID.randomUUID().toString(), ChatRole.USER, prompt, null, null, null, 248)
                             assistantId = UUID.randomUUID().toString()
                             while (true) {
                                 val current = uiState.value
@@ -354,7 +357,7 @@ class j0_2 : x7.i_2, e8.e_2 {
                                         current,
                                         ChatUiState.copyWith(
                                             state, null, null,
-                                            s7.l_2.p0(messages, ChatMessage(assistantId, MessageRole.ASSISTANT, "", null, null, null, 184)), false,
+                                            s7.l_2.p0(messages, ChatMessage(assistantId, ChatRole.ASSISTANT, "", null, null, null, 184)), false,
                                             true, null, null, null, null, null, null, false, null, 8075
                                         )
                                     )
@@ -362,21 +365,21 @@ class j0_2 : x7.i_2, e8.e_2 {
                                     val model = (uiState.value as ChatUiState).model
                                     val attachments = s7.l_2.u0((uiState.value as ChatUiState).attachments)
                                     val searchEnabled = (uiState.value as ChatUiState).searchEnabled
-                                    val request = ChatRequest(conversationId, model, attachments, searchEnabled)
+                                    val request = ChatOptions(conversationId, model, attachments, searchEnabled)
                                     val chunks = ArrayList<Any?>()
                                     val content = StringBuilder()
                                     val collected: Any?
                                     try {
-                                        val api = viewModel.repository.api as ChatApi
+                                        val api = viewModel.container.api
                                         val stream = s8.x_2(ChatStreamTask(api, prompt, request, null))
                                         val response: s8.e_2 = s8.b0_2.k(stream, w8.d_2.g)
                                         val collector = ChunkCollector(viewModel, assistantId, content, chunks, 1)
                                         // The scope is no longer needed. Only assistantId must
                                         // survive the suspension, for the cleanup after
                                         // resumption.
-                                        l = null
-                                        k = assistantId
-                                        j = 2
+                                        first = null
+                                        extra = assistantId
+                                        label = 2
                                         collected = response.b(collector, this)
                                     } catch (e: Throwable) {
                                         failure = e
@@ -440,12 +443,12 @@ class j0_2 : x7.i_2, e8.e_2 {
                 return unit
             }
             3 -> {
-                val target = m as l5.d_2
-                val transitionState = l as q.z0_2
-                when (j) {
+                val target = second as l5.d_2
+                val transitionState = first as q.z0_2
+                when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        val scope = k as p8.v_2
+                        val scope = extra as p8.v_2
                         val current: f1_2 = transitionState.c
                         val fraction: x0.b1_2 = transitionState.i
                         // When the current value differs from the target, a present transition is
@@ -454,7 +457,7 @@ class j0_2 : x7.i_2, e8.e_2 {
                         if (current.value != target) {
                             // Set before the call, so a suspended seek resumes in the state that
                             // just returns unit.
-                            j = 1
+                            label = 1
                             val transition: t1_2? = transitionState.e
                             var outcome: Any? = unit
                             if (transition != null) {
@@ -471,11 +474,11 @@ class j0_2 : x7.i_2, e8.e_2 {
                             // scales the result into the spec length. For example, a value of
                             // 300,000,000 gives 300, and a fraction of 0.4 gives (0.4 ×
                             // 300).toInt() = 120.
-                            val totalMillis = ((n as t1_2).l.value as Number).toLong() / 1000000
+                            val totalMillis = ((third as t1_2).l.value as Number).toLong() / 1000000
                             val startFraction = fraction.h()
                             val spec: x1_2 = q.d_2.t((fraction.h() * totalMillis).toInt(), 0, null, 6)
                             val onFrame = e0.w_2(scope, transitionState, target, 5)
-                            j = 2
+                            label = 2
                             if (q.d_2.c(startFraction, 0.0F, 0.0F, spec, onFrame, this) !== suspended) {
                                 return unit
                             }
@@ -490,12 +493,12 @@ class j0_2 : x7.i_2, e8.e_2 {
                 }
             }
             4 -> {
-                when (j) {
+                when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        val scope = k as p2.m0_2
-                        val block = l0_2(scope, l as e8.c_2, m as n0.c_2, n as n0.p_2, null, 7)
-                        j = 1
+                        val scope = extra as p2.m0_2
+                        val block = l0_2(scope, first as e8.c_2, second as n0.c_2, third as n0.p_2, null, 7)
+                        label = 1
                         if (p8.x_2.f(block, this) === suspended) {
                             return suspended
                         }
@@ -508,27 +511,27 @@ class j0_2 : x7.i_2, e8.e_2 {
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")
-                val current = m as AtomicReference<Any?>
+                val current = second as AtomicReference<Any?>
                 lateinit var session: o1.q_2
                 lateinit var failure: Throwable
                 run failed@{
                     var outcome: Any? = null
                     run completed@{
-                        when (j) {
+                        when (label) {
                             0 -> {
                                 r7.a_2.e(result)
-                                val scope = k as p8.v_2
+                                val scope = extra as p8.v_2
                                 val job: p8.u0_2 = p8.x_2.l(scope.i())
-                                val value = (l as e8.c_2).e(scope)
+                                val value = (first as e8.c_2).e(scope)
                                 session = o1.q_2(job, value)
                                 // The previous job is cancelled with c(null) and then awaited with
                                 // q before the new block runs on the new session.
                                 val previous = current.getAndSet(session) as o1.q_2?
                                 if (previous != null) {
                                     val previousJob: p8.u0_2 = previous.a
-                                    k = session
-                                    j = 1
-                                    // k keeps the new session across the join, so label 1 can
+                                    extra = session
+                                    label = 1
+                                    // extra keeps the new session across the join, so label 1 can
                                     // restore it.
                                     previousJob.c(null)
                                     val joined = previousJob.q(this)
@@ -538,11 +541,11 @@ class j0_2 : x7.i_2, e8.e_2 {
                                 }
                             }
                             1 -> {
-                                session = k as o1.q_2
+                                session = extra as o1.q_2
                                 r7.a_2.e(result)
                             }
                             2 -> {
-                                session = k as o1.q_2
+                                session = extra as o1.q_2
                                 try {
                                     r7.a_2.e(result)
                                     outcome = result
@@ -555,10 +558,10 @@ class j0_2 : x7.i_2, e8.e_2 {
                             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
                         try {
-                            val block = n as e8.e_2
+                            val block = third as e8.e_2
                             val value = session.b
-                            k = session
-                            j = 2
+                            extra = session
+                            label = 2
                             outcome = block.invoke(value, this)
                             if (outcome === suspended) {
                                 return suspended
@@ -587,26 +590,26 @@ class j0_2 : x7.i_2, e8.e_2 {
                         var created: Any? = null
                         lateinit var holder: p0.r_2
                         run awaited@{
-                            when (j) {
+                            when (label) {
                                 0 -> {
                                     r7.a_2.e(result)
-                                    holder = m as p0.r_2
+                                    holder = second as p0.r_2
                                     val lock: x8.c_2 = holder.e
                                     mutex = lock
-                                    k = mutex
-                                    l = holder
-                                    j = 1
+                                    extra = mutex
+                                    first = holder
+                                    label = 1
                                     if (lock.d(this) === suspended) {
                                         return@suspendedExit
                                     }
                                 }
                                 1 -> {
-                                    holder = l as p0.r_2
-                                    mutex = k as x8.a_2
+                                    holder = first as p0.r_2
+                                    mutex = extra as x8.a_2
                                     r7.a_2.e(result)
                                 }
                                 2 -> {
-                                    mutex = k as x8.a_2
+                                    mutex = extra as x8.a_2
                                     try {
                                         r7.a_2.e(result)
                                         created = result
@@ -632,9 +635,9 @@ class j0_2 : x7.i_2, e8.e_2 {
                                     return@locked
                                 }
                                 val block = p0.p_2(holder, null, 0)
-                                k = mutex
-                                l = null
-                                j = 2
+                                extra = mutex
+                                first = null
+                                label = 2
                                 created = p8.x_2.A(300L, block, this)
                                 if (created === suspended) {
                                     return@suspendedExit
@@ -653,12 +656,12 @@ class j0_2 : x7.i_2, e8.e_2 {
                         }
                     }
                     (mutex as x8.c_2).f(null)
-                    // The lock is released before this step, so the 200L call with the n block
+                    // The lock is released before this step, so the 200L call with the third block
                     // runs without holding it. It can receive a null classifier.
-                    val block = i0_2(classifier, n as e8.e_2, null)
-                    k = null
-                    l = null
-                    j = 3
+                    val block = i0_2(classifier, third as e8.e_2, null)
+                    extra = null
+                    first = null
+                    label = 3
                     val outcome = p8.x_2.A(200L, block, this)
                     if (outcome !== suspended) {
                         return outcome
@@ -667,20 +670,20 @@ class j0_2 : x7.i_2, e8.e_2 {
                 return suspended
             }
             7 -> {
-                val observer = n as w2_2
-                val owner = m as u_2
-                val recomposer = l as v1_2
+                val observer = third as w2_2
+                val owner = second as u_2
+                val recomposer = first as v1_2
                 lateinit var failure: Throwable
                 run done@{
-                    when (j) {
+                    when (label) {
                         0 -> {
                             r7.a_2.e(result)
-                            val pausable = (k as kotlin.jvm.internal.x_2).e as c2_2?
+                            val pausable = (extra as kotlin.jvm.internal.x_2).e as c2_2?
                             if (pausable != null) {
                                 pausable.f = p8.x_2.b(recomposer.x)
                             }
                             try {
-                                j = 1
+                                label = 1
                                 val block = u1_2(recomposer, null)
                                 val context: v7.h = this.f_2!!
                                 val clock: p2.s0 = x0.p_2.s(context)
@@ -712,18 +715,18 @@ class j0_2 : x7.i_2, e8.e_2 {
                 return unit
             }
             8 -> {
-                val animatable = l as q.c_2
-                when (j) {
+                val animatable = first as q.c_2
+                when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        // When k already equals the current e value, the body returns without
+                        // When extra already equals the current e value, the body returns without
                         // animating and without calling the listener.
-                        if (k == animatable.e.value) {
+                        if (extra == animatable.e.value) {
                             return unit
                         }
-                        val target = k
-                        val spec: l2_2 = m as x0.w0_2
-                        j = 1
+                        val target = extra
+                        val spec: l2_2 = second as x0.w0_2
+                        label = 1
                         if (q.c_2.c(animatable, target, spec.value as q.j_2, null, this, 12) === suspended) {
                             return suspended
                         }
@@ -733,7 +736,7 @@ class j0_2 : x7.i_2, e8.e_2 {
                 }
                 // The listener is read after the animation, so the current one is used. When it is
                 // null, nothing is called.
-                val listenerState: l2_2 = n as x0.w0_2
+                val listenerState: l2_2 = third as x0.w0_2
                 val listener = listenerState.value as e8.c_2?
                 listener?.e(animatable.d())
                 return unit
@@ -741,44 +744,44 @@ class j0_2 : x7.i_2, e8.e_2 {
             9 -> {
                 lateinit var velocity: kotlin.jvm.internal.u_2
                 lateinit var scope: p8.v_2
-                when (j) {
+                when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        scope = l as p8.v_2
+                        scope = first as p8.v_2
                         velocity = kotlin.jvm.internal.u_2()
                         // Starting at 1.0 makes the first pass run a frame at once instead of
                         // waiting.
                         velocity.e = 1.0F
                     }
                     1 -> {
-                        velocity = k as kotlin.jvm.internal.u_2
-                        scope = l as p8.v_2
+                        velocity = extra as kotlin.jvm.internal.u_2
+                        scope = first as p8.v_2
                         r7.a_2.e(result)
                         if (velocity.e == 0.0F) {
                             val frames = x0.p_2.C(o0.h(3, scope))
                             val predicate = q.f0_2(2, null)
-                            l = scope
-                            k = velocity
-                            j = 2
+                            first = scope
+                            extra = velocity
+                            label = 2
                             if (s8.b0_2.i(frames, predicate, this) === suspended) {
                                 return suspended
                             }
                         }
                     }
                     2 -> {
-                        velocity = k as kotlin.jvm.internal.u_2
-                        scope = l as p8.v_2
+                        velocity = extra as kotlin.jvm.internal.u_2
+                        scope = first as p8.v_2
                         r7.a_2.e(result)
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 while (true) {
-                    val state = m as x0.w0_2
-                    val spec = n as q.g0_2
+                    val state = second as x0.w0_2
+                    val spec = third as q.g0_2
                     val onFrame = e0.f0_2(state, spec, velocity, scope, 3)
-                    l = scope
-                    k = velocity
-                    j = 1
+                    first = scope
+                    extra = velocity
+                    label = 1
                     // A context that has an element under p2.u1_2.e is rejected with
                     // ClassCastException before any frame is requested.
                     if (f().s(p2.u1_2.e) != null) {
@@ -793,9 +796,9 @@ class j0_2 : x7.i_2, e8.e_2 {
                     if (velocity.e == 0.0F) {
                         val frames = x0.p_2.C(o0.h(3, scope))
                         val predicate = q.f0_2(2, null)
-                        l = scope
-                        k = velocity
-                        j = 2
+                        first = scope
+                        extra = velocity
+                        label = 2
                         if (s8.b0_2.i(frames, predicate, this) === suspended) {
                             break
                         }
@@ -804,11 +807,11 @@ class j0_2 : x7.i_2, e8.e_2 {
                 return suspended
             }
             10 -> {
-                val state = m as s8.k0_2
-                when (j) {
+                val state = second as s8.k0_2
+                when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        val ordinal = (k as s8.d0_2).ordinal
+                        val ordinal = (extra as s8.d0_2).ordinal
                         // Ordinal 0 collects upstream into state and 1 does nothing. Ordinal 2
                         // resets state to initial, and any other ordinal throws b5.o_2.
                         if (ordinal != 0) {
@@ -818,15 +821,15 @@ class j0_2 : x7.i_2, e8.e_2 {
                                 }
                                 // The s8.b0_2.a marker is refused as an initial value, so state.j
                                 // receives either a real value or null.
-                                val initial = n as Float?
+                                val initial = third as Float?
                                 if ((initial as Any?) === s8.b0_2.a) {
                                     throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
                                 }
                                 state.j(null, initial)
                             }
                         } else {
-                            val upstream = l as s8.e_2
-                            j = 1
+                            val upstream = first as s8.e_2
+                            label = 1
                             if (upstream.b(state, this) === suspended) {
                                 return suspended
                             }
@@ -838,18 +841,18 @@ class j0_2 : x7.i_2, e8.e_2 {
                 return unit
             }
             11 -> {
-                val upstream = l as s8.e_2
-                val state = m as s8.k0_2
-                when (j) {
+                val upstream = first as s8.e_2
+                val state = second as s8.k0_2
+                when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        val started = k as s8.h0_2
+                        val started = extra as s8.h0_2
                         // With s8.e0_2.a, upstream is collected into state at once. With
                         // s8.e0_2.b, the body first waits on the subscription flow with predicate
                         // s8.t_2 and then collects. Any other value drives body 10 with commands
                         // derived from the subscription flow.
                         if (started === s8.e0_2.a) {
-                            j = 1
+                            label = 1
                             if (upstream.b(state, this) === suspended) {
                                 return suspended
                             }
@@ -862,10 +865,10 @@ class j0_2 : x7.i_2, e8.e_2 {
                             val predicate = b6.a0_2(2, null, 1)
                             val commands: s8.e_2 = s8.b0_2.g(s8.b0_2.g(b6.e_2(transformed, predicate)))
                             // Each command is handed to a body-10 copy of this collector through
-                            // its k, together with the same upstream, state and initial value.
-                            val initial = n as Float?
-                            val collector = j0_2(upstream, state, initial, null, 10)
-                            j = 4
+                            // its extra, together with the same upstream, state and initial value.
+                            val initial = third as Float?
+                            val collector = MergedSuspendLambda(upstream, state, initial, null, 10)
+                            label = 4
                             if (s8.b0_2.f(commands, collector, this) === suspended) {
                                 return suspended
                             }
@@ -875,7 +878,7 @@ class j0_2 : x7.i_2, e8.e_2 {
                         // body on resumption.
                         val subscriptions: t8.t_2 = state.g()
                         val predicate = s8.t_2(2, null)
-                        j = 2
+                        label = 2
                         if (s8.b0_2.i(subscriptions, predicate, this) === suspended) {
                             return suspended
                         }
@@ -891,34 +894,34 @@ class j0_2 : x7.i_2, e8.e_2 {
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                j = 3
+                label = 3
                 if (upstream.b(state, this) !== suspended) {
                     return unit
                 }
                 return suspended
             }
             12 -> {
-                val owner = n as u3
+                val owner = third as u3
                 lateinit var scope: p8.v_2
                 run suspendedExit@{
-                    when (j) {
+                    when (label) {
                         0 -> {
                             r7.a_2.e(result)
-                            scope = m as p8.v_2
+                            scope = second as p8.v_2
                         }
                         1 -> {
                             // Resuming from a receive: the result is the request, and node and
                             // owner were saved before suspending.
-                            val node = l as g3_2
-                            val target = k as u3
-                            scope = m as p8.v_2
+                            val node = first as g3_2
+                            val target = extra as u3
+                            scope = second as p8.v_2
                             try {
                                 r7.a_2.e(result)
                                 val request = result as s3_2
-                                m = scope
-                                k = null
-                                l = null
-                                j = 2
+                                second = scope
+                                extra = null
+                                first = null
+                                label = 2
                                 if (u3.c(target, node, request, this) === suspended) {
                                     return@suspendedExit
                                 }
@@ -930,7 +933,7 @@ class j0_2 : x7.i_2, e8.e_2 {
                             }
                         }
                         2 -> {
-                            scope = m as p8.v_2
+                            scope = second as p8.v_2
                             try {
                                 r7.a_2.e(result)
                             } catch (e: Throwable) {
@@ -950,19 +953,19 @@ class j0_2 : x7.i_2, e8.e_2 {
                             val channel: r8.c_2 = owner.f
                             // Saved before receiving, so label 1 can handle the request with the
                             // same node and owner after resumption.
-                            m = scope
-                            k = owner
-                            l = node
-                            j = 1
+                            second = scope
+                            extra = owner
+                            first = node
+                            label = 1
                             val received = channel.l(this)
                             if (received === suspended) {
                                 return@suspendedExit
                             }
                             val request = received as s3_2
-                            m = scope
-                            k = null
-                            l = null
-                            j = 2
+                            second = scope
+                            extra = null
+                            first = null
+                            label = 2
                             if (u3.c(owner, node, request, this) === suspended) {
                                 return@suspendedExit
                             }
@@ -978,16 +981,16 @@ class j0_2 : x7.i_2, e8.e_2 {
             }
             else -> {
                 val captured: Any?
-                when (j) {
+                when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        val callback = k as v2.c_2
-                        val session = l as ScrollCaptureSession
-                        val bounds = m as Rect
+                        val callback = extra as v2.c_2
+                        val session = first as ScrollCaptureSession
+                        val bounds = second as Rect
                         // Rect edges are passed in left, top, right, bottom order. The returned
                         // l3.k_2 is converted back with v1.y_2.x before the consumer sees it.
                         val captureArea = l3.k_2(bounds.left, bounds.top, bounds.right, bounds.bottom)
-                        j = 1
+                        label = 1
                         captured = v2.c_2.a(callback, session, captureArea, this)
                         if (captured === suspended) {
                             return suspended
@@ -1003,7 +1006,7 @@ class j0_2 : x7.i_2, e8.e_2 {
                 // reaches it.
                 val capturedArea = captured as l3.k_2
                 @Suppress("UNCHECKED_CAST")
-                (n as Consumer<Rect>).accept(v1.y_2.x(capturedArea))
+                (third as Consumer<Rect>).accept(v1.y_2.x(capturedArea))
                 return unit
             }
         }
