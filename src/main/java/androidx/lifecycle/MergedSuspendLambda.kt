@@ -5,6 +5,7 @@ import app.coroutines.MessageUpdate
 import android.graphics.Rect
 import android.view.ScrollCaptureSession
 import android.view.textclassifier.TextClassifier
+import androidx.compose.runtime.MutableState
 import app.chat.ChatOptions
 import app.chat.ChatStreamTask
 import data.dto.ChatMessage
@@ -18,6 +19,8 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import p2.c2_2
 import p2.w2_2
 import q.t1_2
@@ -33,7 +36,7 @@ import x0.v1_2
 // Several coroutine bodies share this class; field variant selects which one runs,
 // label is the resume label and extra, first, second, third hold captured values and saved locals.
 // Body 2 is the chat send (prompt, streamed reply, list refresh); the others are library bodies.
-class MergedSuspendLambda : x7.i_2, e8.e_2 {
+class MergedSuspendLambda : x7.i_2, Function2<Any?, Any?, Any?> {
     /**
      * Resume label. It is 0 on first entry. Each body stores the next label before any call that
      * may suspend, so the resumed call continues after that call.
@@ -61,10 +64,10 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
      * third the block given the session value. extra receives the scope through l.
      */
     constructor(
-        block: e8.c_2,
+        block: Function1<Any?, Any?>,
         reference: AtomicReference<*>,
-        body: e8.e_2,
-        completion: v7.c_2?
+        body: Function2<Any?, Any?, Any?>,
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         this.variant = 5
         this.first = block
@@ -76,7 +79,7 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
      * Used by bodies 7, 8, 11 and 13, which need all four captured values. For these bodies, extra is
      * filled at construction rather than from the invoke argument.
      */
-    constructor(extra: Any?, first: Any?, second: Any?, third: Any?, completion: v7.c_2?, variant: Int) : super(2, completion) {
+    constructor(extra: Any?, first: Any?, second: Any?, third: Any?, completion: Continuation<Any?>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.extra = extra
         this.first = first
@@ -84,7 +87,7 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
         this.third = third
     }
 
-    constructor(first: Any?, second: Any?, third: Any?, completion: v7.c_2?, variant: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, third: Any?, completion: Continuation<Any?>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.first = first
         this.second = second
@@ -95,19 +98,19 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
      * Leaves extra and first empty. Bodies 2 and 9 store the invoke argument in first through the
      * l function.
      */
-    constructor(second: Any?, third: Any?, completion: v7.c_2?, variant: Int) : super(2, completion) {
+    constructor(second: Any?, third: Any?, completion: Continuation<Any?>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.second = second
         this.third = third
     }
 
-    constructor(holder: p0.r_2, body: e8.e_2, completion: v7.c_2?) : super(2, completion) {
+    constructor(holder: p0.r_2, body: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         this.variant = 6
         this.second = holder
         this.third = body
     }
 
-    constructor(owner: u3, completion: v7.c_2?) : super(2, completion) {
+    constructor(owner: u3, completion: Continuation<Any?>?) : super(2, completion) {
         this.variant = 12
         this.third = owner
     }
@@ -116,7 +119,7 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
      * Body 0 keeps the mutex in third and the target in second, the reverse of the order they are
      * passed.
      */
-    constructor(mutex: x8.c_2, target: e5.b_2, completion: v7.c_2?) : super(2, completion) {
+    constructor(mutex: x8.c_2, target: e5.b_2, completion: Continuation<Any?>?) : super(2, completion) {
         this.variant = 0
         this.third = mutex
         this.second = target
@@ -130,10 +133,10 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
             4, 9 -> {
-                (l(p1, p2 as v7.c_2) as MergedSuspendLambda).o(r7.x_2.a)
+                (l(p1, p2 as Continuation<Any?>) as MergedSuspendLambda).o(Unit)
                 return w7.a_2.COROUTINE_SUSPENDED
             }
-            else -> return (l(p1, p2 as v7.c_2) as MergedSuspendLambda).o(r7.x_2.a)
+            else -> return (l(p1, p2 as Continuation<Any?>) as MergedSuspendLambda).o(Unit)
         }
     }
 
@@ -142,10 +145,10 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
      * repeatedly. The argument lands where that body reads it: first for 2 and 9, extra for 3, 4,
      * 5 and 10, and second for 12. The other bodies drop it.
      */
-    override fun l(value: Any?, completion: v7.c_2): v7.c_2 {
+    override fun l(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         when (variant) {
             0 -> return MergedSuspendLambda(third as x8.c_2, second as e5.b_2, completion)
-            1 -> return MergedSuspendLambda(first as c.i_2, second as e8.e_2, third as c.h, completion, 1)
+            1 -> return MergedSuspendLambda(first as c.i_2, second as Function2<Any?, Any?, Any?>, third as c.h, completion, 1)
             2 -> {
                 val task = MergedSuspendLambda(second as ChatViewModel, third as String, completion, 2)
                 task.first = value
@@ -157,20 +160,20 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
                 return task
             }
             4 -> {
-                val task = MergedSuspendLambda(first as e8.c_2, second as n0.c_2, third as n0.p_2, completion, 4)
+                val task = MergedSuspendLambda(first as Function1<Any?, Any?>, second as n0.c_2, third as n0.p_2, completion, 4)
                 task.extra = value
                 return task
             }
             5 -> {
-                val task = MergedSuspendLambda(first as e8.c_2, second as AtomicReference<*>, third as e8.e_2, completion)
+                val task = MergedSuspendLambda(first as Function1<Any?, Any?>, second as AtomicReference<*>, third as Function2<Any?, Any?, Any?>, completion)
                 task.extra = value
                 return task
             }
-            6 -> return MergedSuspendLambda(second as p0.r_2, third as e8.e_2, completion)
+            6 -> return MergedSuspendLambda(second as p0.r_2, third as Function2<Any?, Any?, Any?>, completion)
             7 -> return MergedSuspendLambda(extra as kotlin.jvm.internal.x_2, first as v1_2, second as u_2, third as w2_2, completion, 7)
-            8 -> return MergedSuspendLambda(extra, first as q.c_2, second as x0.w0_2, third as x0.w0_2, completion, 8)
+            8 -> return MergedSuspendLambda(extra, first as q.c_2, second as MutableState<Any?>, third as MutableState<Any?>, completion, 8)
             9 -> {
-                val task = MergedSuspendLambda(second as x0.w0_2, third as q.g0_2, completion, 9)
+                val task = MergedSuspendLambda(second as MutableState<Any?>, third as q.g0_2, completion, 9)
                 task.first = value
                 return task
             }
@@ -190,7 +193,7 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
     }
 
     override fun o(result: Any?): Any? {
-        val unit: Any? = r7.x_2.a
+        val unit: Any? = Unit
         val suspended: Any? = w7.a_2.COROUTINE_SUSPENDED
         when (variant) {
             0 -> {
@@ -265,7 +268,7 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
                         // handler that never collects the progress flow is therefore rejected.
                         // When the a flag of first is false, the body returns before onBack is called.
                         collected = kotlin.jvm.internal.t_2()
-                        val onBack = second as e8.e_2
+                        val onBack = second as Function2<Any?, Any?, Any?>
                         val channel = (third as c.h).c as r8.c_2
                         val events = s8.b_2(channel, true)
                         val tracker = c.g_2(collected, null)
@@ -293,7 +296,7 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
                 val viewModel = second as ChatViewModel
                 val uiState: s8.k0_2 = viewModel.uiState
                 // Null after the resume at label 2, which cleared the slot before suspending.
-                val scope = first as p8.v_2?
+                val scope = first as CoroutineScope?
                 lateinit var assistantId: String
                 var outcome: Any? = null
                 run finished@{
@@ -448,7 +451,7 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
                 when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        val scope = extra as p8.v_2
+                        val scope = extra as CoroutineScope
                         val current: f1_2 = transitionState.c
                         val fraction: x0.b1_2 = transitionState.i
                         // When the current value differs from the target, a present transition is
@@ -497,7 +500,7 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
                     0 -> {
                         r7.a_2.e(result)
                         val scope = extra as p2.m0_2
-                        val block = l0_2(scope, first as e8.c_2, second as n0.c_2, third as n0.p_2, null, 7)
+                        val block = l0_2(scope, first as Function1<Any?, Any?>, second as n0.c_2, third as n0.p_2, null, 7)
                         label = 1
                         if (p8.x_2.f(block, this) === suspended) {
                             return suspended
@@ -520,9 +523,9 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
                         when (label) {
                             0 -> {
                                 r7.a_2.e(result)
-                                val scope = extra as p8.v_2
-                                val job: p8.u0_2 = p8.x_2.l(scope.i())
-                                val value = (first as e8.c_2).e(scope)
+                                val scope = extra as CoroutineScope
+                                val job: p8.u0_2 = p8.x_2.l(scope.coroutineContext)
+                                val value = (first as Function1<Any?, Any?>).invoke(scope)
                                 session = o1.q_2(job, value)
                                 // The previous job is cancelled with c(null) and then awaited with
                                 // q before the new block runs on the new session.
@@ -558,7 +561,7 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
                             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
                         try {
-                            val block = third as e8.e_2
+                            val block = third as Function2<Any?, Any?, Any?>
                             val value = session.b
                             extra = session
                             label = 2
@@ -658,7 +661,7 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
                     (mutex as x8.c_2).f(null)
                     // The lock is released before this step, so the 200L call with the third block
                     // runs without holding it. It can receive a null classifier.
-                    val block = i0_2(classifier, third as e8.e_2, null)
+                    val block = i0_2(classifier, third as Function2<Any?, Any?, Any?>, null)
                     extra = null
                     first = null
                     label = 3
@@ -725,7 +728,7 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
                             return unit
                         }
                         val target = extra
-                        val spec: l2_2 = second as x0.w0_2
+                        val spec: l2_2 = second as MutableState<Any?>
                         label = 1
                         if (q.c_2.c(animatable, target, spec.value as q.j_2, null, this, 12) === suspended) {
                             return suspended
@@ -736,18 +739,18 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
                 }
                 // The listener is read after the animation, so the current one is used. When it is
                 // null, nothing is called.
-                val listenerState: l2_2 = third as x0.w0_2
-                val listener = listenerState.value as e8.c_2?
-                listener?.e(animatable.d())
+                val listenerState: l2_2 = third as MutableState<Any?>
+                val listener = listenerState.value as Function1<Any?, Any?>?
+                listener?.invoke(animatable.d())
                 return unit
             }
             9 -> {
                 lateinit var velocity: kotlin.jvm.internal.u_2
-                lateinit var scope: p8.v_2
+                lateinit var scope: CoroutineScope
                 when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        scope = first as p8.v_2
+                        scope = first as CoroutineScope
                         velocity = kotlin.jvm.internal.u_2()
                         // Starting at 1.0 makes the first pass run a frame at once instead of
                         // waiting.
@@ -755,7 +758,7 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
                     }
                     1 -> {
                         velocity = extra as kotlin.jvm.internal.u_2
-                        scope = first as p8.v_2
+                        scope = first as CoroutineScope
                         r7.a_2.e(result)
                         if (velocity.e == 0.0F) {
                             val frames = x0.p_2.C(o0.h(3, scope))
@@ -770,13 +773,13 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
                     }
                     2 -> {
                         velocity = extra as kotlin.jvm.internal.u_2
-                        scope = first as p8.v_2
+                        scope = first as CoroutineScope
                         r7.a_2.e(result)
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 while (true) {
-                    val state = second as x0.w0_2
+                    val state = second as MutableState<Any?>
                     val spec = third as q.g0_2
                     val onFrame = e0.f0_2(state, spec, velocity, scope, 3)
                     first = scope
@@ -902,19 +905,19 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
             }
             12 -> {
                 val owner = third as u3
-                lateinit var scope: p8.v_2
+                lateinit var scope: CoroutineScope
                 run suspendedExit@{
                     when (label) {
                         0 -> {
                             r7.a_2.e(result)
-                            scope = second as p8.v_2
+                            scope = second as CoroutineScope
                         }
                         1 -> {
                             // Resuming from a receive: the result is the request, and node and
                             // owner were saved before suspending.
                             val node = first as g3_2
                             val target = extra as u3
-                            scope = second as p8.v_2
+                            scope = second as CoroutineScope
                             try {
                                 r7.a_2.e(result)
                                 val request = result as s3_2
@@ -933,7 +936,7 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
                             }
                         }
                         2 -> {
-                            scope = second as p8.v_2
+                            scope = second as CoroutineScope
                             try {
                                 r7.a_2.e(result)
                             } catch (e: Throwable) {
@@ -946,7 +949,7 @@ class MergedSuspendLambda : x7.i_2, e8.e_2 {
                     try {
                         // Handles queued requests until the scope is cancelled.
                         while (true) {
-                            if (!p8.x_2.q(scope.i())) {
+                            if (!p8.x_2.q(scope.coroutineContext)) {
                                 break
                             }
                             val node: g3_2 = owner.a

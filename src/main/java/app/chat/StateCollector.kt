@@ -1,6 +1,8 @@
 package app.chat
 
+import androidx.compose.runtime.MutableState
 import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import q.x1_2
 import q.y1_2
@@ -63,7 +65,7 @@ class StateCollector<T>(
             }
             2 -> {
                 val event = value as b.c_2
-                (source as x0.w0_2).value = true
+                (source as MutableState<Any?>).value = true
                 (arg as x0.b1_2).i(event.c)
             }
             3 -> {
@@ -77,7 +79,7 @@ class StateCollector<T>(
                 if (current != 9205357640488583168L && (packed and 0x7fffffff7fffffffL) != 9205357640488583168L &&
                     Float.fromBits(((source.d() as u1.b_2).a and 4294967295L).toInt()) != Float.fromBits((packed and 4294967295L).toInt())
                 ) {
-                    p8.x_2.r(arg as p8.v_2, null, i2.j0_2(source, packed, null), 3)
+                    p8.x_2.r(arg as CoroutineScope, null, i2.j0_2(source, packed, null), 3)
                 } else {
                     source.e(u1.b_2(packed))
                 }
@@ -117,7 +119,7 @@ class StateCollector<T>(
                     // w.m_2 never reaches the layer.
                     if (source.A) source.K0(interaction) else source.B.a(interaction)
                 } else {
-                    val scope = arg as p8.v_2
+                    val scope = arg as CoroutineScope
                     var layer = source.x
                     // The layer is built on the first other interaction and cached in source.x.
                     if (layer == null) {
@@ -189,7 +191,7 @@ class StateCollector<T>(
                 } else if (interaction is w.e_2) {
                     source.remove(interaction.a)
                 }
-                (arg as x0.w0_2).value = source.isNotEmpty()
+                (arg as MutableState<Any?>).value = source.isNotEmpty()
             }
         }
     }

@@ -2,12 +2,15 @@ package app.chat2;
 
 import data.dto.CollectionDto;
 
-public final class ActionCallback implements e8.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class ActionCallback implements Function0 {
     public final int kind;
-    public final e8.c_2 handler;
+    public final Function1 handler;
     public final CollectionDto item;
 
-    public ActionCallback(e8.c_2 handler, CollectionDto item, int kind) {
+    public ActionCallback(Function1 handler, CollectionDto item, int kind) {
         this.kind = kind;
         this.handler = handler;
         this.item = item;
@@ -18,14 +21,14 @@ public final class ActionCallback implements e8.a_2 {
      * CollectionDto. Both return the unit value.
      */
     @Override
-    public final Object a() {
-        r7.x_2 unit = r7.x_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                this.handler.e(this.item.id);
+                this.handler.invoke(this.item.id);
                 return unit;
             default:
-                this.handler.e(this.item);
+                this.handler.invoke(this.item);
                 return unit;
         }
     }

@@ -2,32 +2,35 @@ package app.chat2;
 
 import java.io.IOException;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import data.dto.SessionDto;
 
 /**
  * Runs one of three jobs chosen by kind. Kinds 0 and 1 both pass the session id to the handler.
  * Kind 2 reads frames from the reader and then closes the connection.
  */
-public final class ConnectionReaderTask implements e8.a_2 {
+public final class ConnectionReaderTask implements Function0 {
     public final int kind;
     public final Object target;
     public final Object source;
 
-    public ConnectionReaderTask(e8.c_2 handler, SessionDto session, int kind) {
+    public ConnectionReaderTask(Function1 handler, SessionDto session, int kind) {
         this.kind = kind;
         this.target = handler;
         this.source = session;
     }
 
     @Override
-    public final Object a() {
-        r7.x_2 unit = r7.x_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                ((e8.c_2) this.target).e(((SessionDto) this.source).id);
+                ((Function1) this.target).invoke(((SessionDto) this.source).id);
                 return unit;
             case 1:
-                ((e8.c_2) this.target).e(((SessionDto) this.source).id);
+                ((Function1) this.target).invoke(((SessionDto) this.source).id);
                 return unit;
             default: {
                 n9.p_2 connection = (n9.p_2) this.source;

@@ -2,14 +2,17 @@ package app.chat2;
 
 import screens.ComposeScreens;
 
-public final class ControlBarContent implements e8.e_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ControlBarContent implements Function2 {
     public final b2.g_2 icon;
     public final boolean active;
     public final String label;
-    public final e8.a_2 onClick;
+    public final Function0 onClick;
     public final int flags;
 
-    public ControlBarContent(b2.g_2 icon, boolean active, String label, e8.a_2 onClick, int flags) {
+    public ControlBarContent(b2.g_2 icon, boolean active, String label, Function0 onClick, int flags) {
         this.icon = icon;
         this.active = active;
         this.label = label;
@@ -24,6 +27,6 @@ public final class ControlBarContent implements e8.e_2 {
         // Bit 0 is always set on top of the flags captured at construction. The incoming value is
         // only unboxed.
         ComposeScreens.ControlBar(this.icon, this.active, this.label, this.onClick, composer, x0.p_2.D(this.flags | 1));
-        return r7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

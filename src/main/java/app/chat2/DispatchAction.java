@@ -2,7 +2,9 @@ package app.chat2;
 
 import u0.l0_2;
 
-public final class DispatchAction implements e8.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class DispatchAction implements Function0 {
     public final int kind;
     public final boolean flag;
     public final Object first;
@@ -16,24 +18,24 @@ public final class DispatchAction implements e8.a_2 {
     }
 
     @Override
-    public final Object a() {
-        r7.x_2 unit = r7.x_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                e8.a_2 whenSet = (e8.a_2) this.first;
-                e8.a_2 otherwise = (e8.a_2) this.second;
+                Function0 whenSet = (Function0) this.first;
+                Function0 otherwise = (Function0) this.second;
                 // Kind 0 runs exactly one of the two suppliers: the first when flag is set,
                 // otherwise the second.
                 if (this.flag) {
-                    whenSet.a();
+                    whenSet.invoke();
                 } else {
-                    otherwise.a();
+                    otherwise.invoke();
                 }
                 return unit;
             }
             default: {
                 u0.k0_2 drawerState = (u0.k0_2) this.first;
-                p8.v_2 scope = (p8.v_2) this.second;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.second;
                 l0_2 closed = l0_2.Closed;
                 // A coroutine is launched in scope only when flag is set and
                 // drawerState.a.e(Closed) yields true. Otherwise this does nothing.

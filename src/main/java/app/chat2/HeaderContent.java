@@ -2,15 +2,18 @@ package app.chat2;
 
 import data.dto.MessageDto;
 
-public final class HeaderContent implements e8.e_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class HeaderContent implements Function2 {
     public final int kind;
     public final MessageDto message;
-    public final e8.c_2 onCitationClick;
+    public final Function1 onCitationClick;
 
     /**
      * The fourth constructor argument selects the kind.
      */
-    public HeaderContent(MessageDto message, e8.c_2 onCitationClick, int flags, int kind) {
+    public HeaderContent(MessageDto message, Function1 onCitationClick, int flags, int kind) {
         this.kind = kind;
         this.message = message;
         this.onCitationClick = onCitationClick;
@@ -31,6 +34,6 @@ public final class HeaderContent implements e8.e_2 {
                 ChatMessageViews.MessageBubble(this.message, this.onCitationClick, composer, updateChangedFlags);
                 break;
         }
-        return r7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

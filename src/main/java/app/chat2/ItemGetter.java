@@ -2,7 +2,9 @@ package app.chat2;
 
 import java.util.List;
 
-public final class ItemGetter implements e8.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class ItemGetter implements Function1 {
     public final int kind;
     public final List list;
 
@@ -12,7 +14,7 @@ public final class ItemGetter implements e8.c_2 {
     }
 
     @Override
-    public final Object e(Object indexArg) {
+    public final Object invoke(Object indexArg) {
         // A Number argument is truncated by intValue. Every kind only reads that element, which
         // throws IndexOutOfBoundsException when out of range, and returns null.
         int index = ((Number) indexArg).intValue();

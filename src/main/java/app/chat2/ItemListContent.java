@@ -3,6 +3,9 @@ package app.chat2;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import o2.d2_2;
 
 import u0.c4_2;
@@ -37,13 +40,13 @@ import app.theme.AppColorsKt;
 public final class ItemListContent implements e8.g_2 {
     public final int kind;
     public final List items;
-    public final e8.c_2 handler;
+    public final Function1 handler;
     public final Object state;
 
     /**
      * Kind 1: state holds AppColors.
      */
-    public ItemListContent(e8.c_2 onOpen, AppColors colors, List collections) {
+    public ItemListContent(Function1 onOpen, AppColors colors, List collections) {
         this.kind = 1;
         this.items = collections;
         this.handler = onOpen;
@@ -52,7 +55,7 @@ public final class ItemListContent implements e8.g_2 {
 
     @Override
     public final Object i(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-        r7.x_2 unit = r7.x_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         x0.c_2 empty = x0.j_2.a;
         switch (this.kind) {
             case 0: {
@@ -92,7 +95,7 @@ public final class ItemListContent implements e8.g_2 {
                         onSelect = new ActionCallback(this.handler, collection, 0);
                         composer.g0(onSelect);
                     }
-                    ComposeSupport.CollectionToggleRow(collection, selected, (e8.a_2) onSelect, composer, 0);
+                    ComposeSupport.CollectionToggleRow(collection, selected, (Function0) onSelect, composer, 0);
                     composer.p(false);
                 } else {
                     composer.R();
@@ -131,7 +134,7 @@ public final class ItemListContent implements e8.g_2 {
                         composer.g0(onClick);
                     }
                     // Clickable row: title and optional description, followed by a trailing arrow icon.
-                    o1.o_2 rowModifier = y.b_2.s(s.n_2.i(fillWidth, false, null, (e8.a_2) onClick, 15), 16, 14);
+                    o1.o_2 rowModifier = y.b_2.s(s.n_2.i(fillWidth, false, null, (Function0) onClick, 15), 16, 14);
                     o1.f verticalAlignment = o1.b_2.o;
                     g1_2 rowPolicy = f1_2.a(y.h.a, verticalAlignment, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.T);
@@ -247,7 +250,7 @@ public final class ItemListContent implements e8.g_2 {
     /**
      * Kind 0: state holds the ChatUiState used for the selection lookup.
      */
-    public ItemListContent(List collections, ChatUiState uiState, e8.c_2 onToggle) {
+    public ItemListContent(List collections, ChatUiState uiState, Function1 onToggle) {
         this.kind = 0;
         this.items = collections;
         this.state = uiState;

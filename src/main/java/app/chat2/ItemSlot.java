@@ -2,14 +2,17 @@ package app.chat2;
 
 import components.ComposeSupport;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import data.dto.CollectionDto;
 
-public final class ItemSlot implements e8.e_2 {
+public final class ItemSlot implements Function2 {
     public final CollectionDto item;
     public final boolean selected;
-    public final e8.a_2 onSelect;
+    public final Function0 onSelect;
 
-    public ItemSlot(CollectionDto item, boolean selected, e8.a_2 onSelect, int flags) {
+    public ItemSlot(CollectionDto item, boolean selected, Function0 onSelect, int flags) {
         this.item = item;
         this.selected = selected;
         this.onSelect = onSelect;
@@ -21,6 +24,6 @@ public final class ItemSlot implements e8.e_2 {
         ((Integer) changedArg).getClass();
         int changed = x0.p_2.D(1);
         ComposeSupport.CollectionToggleRow(this.item, this.selected, this.onSelect, composer, changed);
-        return r7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

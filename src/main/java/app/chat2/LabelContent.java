@@ -2,9 +2,11 @@ package app.chat2;
 
 import content.blocks.MarkdownKt;
 
+import kotlin.jvm.functions.Function2;
+
 import components.ComposeSupport;
 
-public final class LabelContent implements e8.e_2 {
+public final class LabelContent implements Function2 {
     public final int kind;
     public final String text;
 
@@ -43,6 +45,6 @@ public final class LabelContent implements e8.e_2 {
                 break;
             }
         }
-        return r7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

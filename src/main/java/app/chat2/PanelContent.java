@@ -2,10 +2,14 @@ package app.chat2;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import m2.r0;
 
 import x0.j1_2;
-import x0.w0_2;
+import androidx.compose.runtime.MutableState;
 
 import components.ComposeSupport;
 
@@ -16,7 +20,7 @@ import app.signin.StateSetterLambda;
  * constructor must store values exactly where the matching case casts them, or a
  * ClassCastException follows.
  */
-public final class PanelContent implements e8.e_2 {
+public final class PanelContent implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -24,7 +28,7 @@ public final class PanelContent implements e8.e_2 {
     public final Object third;
     public final Object modifier;
 
-    public PanelContent(List messages, a0.g0_2 listState, String status, e8.c_2 onCitationClick, o1.o_2 modifier, int flags) {
+    public PanelContent(List messages, a0.g0_2 listState, String status, Function1 onCitationClick, o1.o_2 modifier, int flags) {
         this.kind = 0;
         this.first = messages;
         this.second = listState;
@@ -40,7 +44,7 @@ public final class PanelContent implements e8.e_2 {
                 List messages = (List) this.first;
                 a0.g0_2 listState = (a0.g0_2) this.second;
                 String status = (String) this.third;
-                e8.c_2 onCitationClick = (e8.c_2) this.onClick;
+                Function1 onCitationClick = (Function1) this.onClick;
                 o1.o_2 listModifier = (o1.o_2) this.modifier;
                 x0.f0_2 composer = (x0.f0_2) composerArg;
                 ((Integer) changedArg).getClass();
@@ -50,10 +54,10 @@ public final class PanelContent implements e8.e_2 {
             }
             case 1: {
                 ChatUiState uiState = (ChatUiState) this.first;
-                e8.a_2 onDismiss = (e8.a_2) this.second;
-                e8.c_2 onSelectWorkspace = (e8.c_2) this.onClick;
-                e8.c_2 onToggleCollection = (e8.c_2) this.third;
-                e8.a_2 onClearCollections = (e8.a_2) this.modifier;
+                Function0 onDismiss = (Function0) this.second;
+                Function1 onSelectWorkspace = (Function1) this.onClick;
+                Function1 onToggleCollection = (Function1) this.third;
+                Function0 onClearCollections = (Function0) this.modifier;
                 x0.f0_2 composer = (x0.f0_2) composerArg;
                 ((Integer) changedArg).getClass();
                 ComposeSupport.WorkspaceSelector(uiState, onDismiss, onSelectWorkspace, onToggleCollection, onClearCollections, composer, x0.p_2.D(49));
@@ -61,10 +65,10 @@ public final class PanelContent implements e8.e_2 {
             }
             default: {
                 o1.o_2 boxModifier = (o1.o_2) this.modifier;
-                w0_2 coordinatesState = (w0_2) this.first;
+                MutableState coordinatesState = (MutableState) this.first;
                 i1.f content = (i1.f) this.second;
                 l0.c_2 overlay = (l0.c_2) this.third;
-                e8.a_2 action = (e8.a_2) this.onClick;
+                Function0 action = (Function0) this.onClick;
                 x0.f0_2 composer = (x0.f0_2) composerArg;
                 int changed = (Integer) changedArg;
                 // Skips when bit 1 is set and bit 0 is clear. For example, changed = 2 goes to
@@ -78,7 +82,7 @@ public final class PanelContent implements e8.e_2 {
                         composer.g0(stateSetter);
                     }
                     // Box holding the content, followed by the overlay.
-                    o1.o_2 observedModifier = m2.y_2.k(boxModifier, (e8.c_2) stateSetter);
+                    o1.o_2 observedModifier = m2.y_2.k(boxModifier, (Function1) stateSetter);
                     r0 boxPolicy = y.l_2.d(o1.b_2.e, true);
                     int compoundKeyHash = Long.hashCode(composer.T);
                     j1_2 localMap = composer.l();
@@ -108,16 +112,16 @@ public final class PanelContent implements e8.e_2 {
                 } else {
                     composer.R();
                 }
-                return r7.x_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        return r7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Kind 1: third holds onToggleCollection and modifier holds onClearCollections.
      */
-    public PanelContent(ChatUiState uiState, e8.a_2 onDismiss, e8.c_2 onSelectWorkspace, e8.c_2 onToggleCollection, e8.a_2 onClearCollections, int flags) {
+    public PanelContent(ChatUiState uiState, Function0 onDismiss, Function1 onSelectWorkspace, Function1 onToggleCollection, Function0 onClearCollections, int flags) {
         this.kind = 1;
         this.first = uiState;
         this.second = onDismiss;
@@ -129,7 +133,7 @@ public final class PanelContent implements e8.e_2 {
     /**
      * Kind 2: modifier holds the box modifier and onClick holds the action given to the overlay.
      */
-    public PanelContent(o1.o_2 modifier, w0_2 coordinatesState, i1.f content, l0.c_2 overlay, e8.a_2 action) {
+    public PanelContent(o1.o_2 modifier, MutableState coordinatesState, i1.f content, l0.c_2 overlay, Function0 action) {
         this.kind = 2;
         this.modifier = modifier;
         this.first = coordinatesState;

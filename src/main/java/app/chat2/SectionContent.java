@@ -2,17 +2,20 @@ package app.chat2;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import app.library.ui.UiUtils;
 
-public final class SectionContent implements e8.e_2 {
+public final class SectionContent implements Function2 {
     public final int kind;
     public final List items;
-    public final e8.c_2 onItem;
+    public final Function1 onItem;
 
     /**
      * The fourth constructor argument selects the kind.
      */
-    public SectionContent(List items, e8.c_2 onItem, int flags, int kind) {
+    public SectionContent(List items, Function1 onItem, int flags, int kind) {
         this.kind = kind;
         this.items = items;
         this.onItem = onItem;
@@ -36,6 +39,6 @@ public final class SectionContent implements e8.e_2 {
                 break;
             }
         }
-        return r7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,26 +2,30 @@ package app.chat2;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import screens.ComposeScreens;
 
 /**
  * Holds every Toolbar argument so the whole toolbar can be recomposed from one call.
  */
-public final class ToolbarContent implements e8.e_2 {
+public final class ToolbarContent implements Function2 {
     public final String text;
-    public final e8.c_2 onTextChange;
-    public final e8.a_2 onSend;
-    public final e8.a_2 onCancel;
+    public final Function1 onTextChange;
+    public final Function0 onSend;
+    public final Function0 onCancel;
     public final boolean streaming;
     public final boolean webSearch;
-    public final e8.a_2 onToggleWebSearch;
+    public final Function0 onToggleWebSearch;
     public final ArrayList selectedCollections;
-    public final e8.a_2 onOpenContext;
-    public final e8.c_2 onRemoveCollection;
+    public final Function0 onOpenContext;
+    public final Function1 onRemoveCollection;
     public final o1.o_2 modifier;
 
-    public ToolbarContent(String text, e8.c_2 onTextChange, e8.a_2 onSend, e8.a_2 onCancel, boolean streaming, boolean webSearch,
-                          e8.a_2 onToggleWebSearch, ArrayList selectedCollections, e8.a_2 onOpenContext, e8.c_2 onRemoveCollection,
+    public ToolbarContent(String text, Function1 onTextChange, Function0 onSend, Function0 onCancel, boolean streaming, boolean webSearch,
+                          Function0 onToggleWebSearch, ArrayList selectedCollections, Function0 onOpenContext, Function1 onRemoveCollection,
                           o1.o_2 modifier, int flags) {
         this.text = text;
         this.onTextChange = onTextChange;
@@ -44,6 +48,6 @@ public final class ToolbarContent implements e8.e_2 {
         // here.
         ComposeScreens.Toolbar(this.text, this.onTextChange, this.onSend, this.onCancel, this.streaming, this.webSearch,
                 this.onToggleWebSearch, this.selectedCollections, this.onOpenContext, this.onRemoveCollection, this.modifier, composer, x0.p_2.D(100663345));
-        return r7.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,6 +29,7 @@ import app.ui.n0_2
 import app.ui.v_2
 import java.util.NoSuchElementException
 import java.util.concurrent.Executor
+import kotlinx.coroutines.CoroutineScope
 import l5.q_2
 import l5.r_2
 import l5.t_2
@@ -44,19 +45,19 @@ import q.s1_2
 import q.t1_2
 import q.z0_2
 import x0.l2_2
-import x0.w0_2
+import androidx.compose.runtime.MutableState
 import z2.e0_2
 import z2.j0_2
 
 /**
- * kind chooses the branch in e, and firstArg, secondArg and p1 must have the types that branch
+ * kind chooses the branch in invoke, and firstArg, secondArg and p1 must have the types that branch
  * casts them to, otherwise a ClassCastException is thrown.
  */
 class ActionDispatcher(
     @JvmField val kind: Int,
     @JvmField val firstArg: Any?,
     @JvmField val secondArg: Any?
-) : e8.c_2 {
+) : Function1<Any?, Any?> {
 
     // Same as the primary constructor, with the two arguments given in reverse order.
     constructor(kind: Int, secondArg: Any?, firstArg: Any?, swapped: Boolean) : this(kind, firstArg, secondArg)
@@ -66,7 +67,7 @@ class ActionDispatcher(
      */
     constructor(manager: i2_2, range: z2.e_2, state: e0.b1_2) : this(9, range, state)
 
-    override fun e(
+    override fun invoke(
         p1: Any?
     ): Any? {
         // A kind of 29 or more, or a negative kind, takes the last branch.
@@ -81,12 +82,12 @@ class ActionDispatcher(
                 y6.a_2.v(builder, "chat", i1.f(543504640, screen2, true))
                 val screen3 = ComposableRoute(holder, navController, 2)
                 y6.a_2.v(builder, "library", i1.f(828640543, screen3, true))
-                return r7.x_2.a
+                return Unit
             }
             1 -> {
                 val entry = firstArg as b0.d_2
                 val state = secondArg as b0.e_2
-                val unit = r7.x_2.a
+                val unit = Unit
                 val transition = entry.s
                 // The transition and the job are each invoked once and then cleared, so a second
                 // call only clears the two fields.
@@ -117,7 +118,7 @@ class ActionDispatcher(
             4 -> {
                 val resolver = firstArg as j_2
                 val type = secondArg as a0_2
-                val block = p1 as e8.c_2
+                val block = p1 as Function1<Any?, Any?>
                 val cache = resolver.d
                 val loader = resolver.a
                 val loadFailedEffect = resolver.f
@@ -457,7 +458,7 @@ class ActionDispatcher(
                         (cache.g as n.t_2).c(type)
                     }
                 }
-                return r7.x_2.a
+                return Unit
             }
             6 -> {
                 val editor = firstArg as a1_2
@@ -469,7 +470,7 @@ class ActionDispatcher(
                 if ((editor.s.value as Boolean) || (editor.t.value as Boolean)) {
                     x1.d_2.y(drawScope, cursorBuffer, 0L, 0L, 0.0f, null, 126)
                 }
-                return r7.x_2.a
+                return Unit
             }
             7 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -484,14 +485,14 @@ class ActionDispatcher(
                         val placeable = pair.e as f1_2
                         // A missing offset provider places the item at 0L, with both packed
                         // coordinates zero.
-                        val offset = pair.f as e8.a_2?
-                        e1_2.h(placementScope, placeable, if (offset != null) (offset.a() as l3.j_2).a else 0L)
+                        val offset = pair.f as Function0<Any?>?
+                        e1_2.h(placementScope, placeable, if (offset != null) (offset.invoke() as l3.j_2).a else 0L)
                     }
                 }
-                return r7.x_2.a
+                return Unit
             }
             8 -> {
-                val holder = firstArg as w0_2
+                val holder = firstArg as MutableState<Any?>
                 val source = secondArg as w.i_2
                 return x0_2(1, holder, source)
             }
@@ -524,7 +525,7 @@ class ActionDispatcher(
                 val combined = if (third != null) third.c(fourth) else fourth
                 val ref = kotlin.jvm.internal.t_2()
                 measureScope.b = measureScope.a.b(a0.t_2(ref, range, combined, 5))
-                return r7.x_2.a
+                return Unit
             }
             10 -> {
                 val manager = firstArg as i2_2
@@ -576,7 +577,7 @@ class ActionDispatcher(
                     layerScope.j(shape)
                     layerScope.f(true)
                 }
-                return r7.x_2.a
+                return Unit
             }
             11 -> {
                 val placeables = firstArg as List<*>?
@@ -596,22 +597,22 @@ class ActionDispatcher(
                     for (i in 0 until size) {
                         val pair = lazyPlaceables[i] as r7.i_2
                         val placeable = pair.e as f1_2
-                        val offset = pair.f as e8.a_2?
-                        e1_2.h(placementScope, placeable, if (offset != null) (offset.a() as l3.j_2).a else 0L)
+                        val offset = pair.f as Function0<Any?>?
+                        e1_2.h(placementScope, placeable, if (offset != null) (offset.invoke() as l3.j_2).a else 0L)
                     }
                 }
-                return r7.x_2.a
+                return Unit
             }
             12 -> {
-                val scope = secondArg as p8.v_2
+                val scope = secondArg as CoroutineScope
                 val holder = firstArg as ComposeScope
                 val mode = p1 as ThemeMode
                 p8.x_2.r(scope, null, androidx.lifecycle.i0_2(holder, mode, null, 4), 3)
-                return r7.x_2.a
+                return Unit
             }
             13 -> {
                 val state = firstArg as ChatUiState
-                val onAction = secondArg as e8.c_2
+                val onAction = secondArg as Function1<Any?, Any?>
                 val listScope = p1 as a0.k_2
                 val messages = state.messages
                 val keyFactory = a0.i_2(25)
@@ -620,7 +621,7 @@ class ActionDispatcher(
                 val itemType = ItemGetter(2, messages)
                 val itemContent = ItemListContent(messages, state, onAction)
                 listScope.a(size, itemKey, itemType, i1.f(802480018, itemContent, true))
-                return r7.x_2.a
+                return Unit
             }
             14 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -633,7 +634,7 @@ class ActionDispatcher(
                 val itemType = ItemGetter(4, documents)
                 val itemContent = DocumentItemContent(documents, colors, 1)
                 listScope.a(size, itemKey, itemType, i1.f(802480018, itemContent, true))
-                return r7.x_2.a
+                return Unit
             }
             15 -> {
                 val destination = firstArg as l5.o_2
@@ -675,7 +676,7 @@ class ActionDispatcher(
                         }
                     }
                 }
-                return r7.x_2.a
+                return Unit
             }
             16 -> {
                 return ResponseUtils.Companion.`$r8$lambda$Y1y08ow1t71qyW_X_seA_tVzVBA`(
@@ -710,16 +711,16 @@ class ActionDispatcher(
                 return m5.z_2()
             }
             19 -> {
-                val provider = firstArg as e8.a_2
-                val disposeProvider = secondArg as e8.a_2?
+                val provider = firstArg as Function0<Any?>
+                val disposeProvider = secondArg as Function0<Any?>?
                 val dialog = p1 as h0.g_2
-                provider.a()
-                // provider.a() always runs. The dialog is closed unless disposeProvider returns
+                provider.invoke()
+                // provider.invoke() always runs. The dialog is closed unless disposeProvider returns
                 // false, and a null disposeProvider closes it.
-                if (if (disposeProvider != null) (disposeProvider.a() as Boolean) else true) {
+                if (if (disposeProvider != null) (disposeProvider.invoke() as Boolean) else true) {
                     dialog.close()
                 }
-                return r7.x_2.a
+                return Unit
             }
             20 -> {
                 val container = firstArg as g0_2
@@ -729,7 +730,7 @@ class ActionDispatcher(
                 return x0_2(5, container, activity)
             }
             21 -> {
-                val scope = firstArg as p8.v_2
+                val scope = firstArg as CoroutineScope
                 val state = secondArg as t1_2
                 p8.x_2.r(scope, null, m5.w_2(state, null), 1)
                 return s1_2()
@@ -742,7 +743,7 @@ class ActionDispatcher(
             }
             23 -> {
                 val owner = firstArg as n1.b_2
-                val scope = secondArg as p8.v_2
+                val scope = secondArg as CoroutineScope
                 val thread = Thread.currentThread()
                 // Kind 26 captures the thread running this call, so later actions run inline only
                 // on that thread.
@@ -766,27 +767,27 @@ class ActionDispatcher(
                 // thread is compared by identity with the calling thread, and every other caller
                 // hands the action to scope instead.
                 val thread = firstArg
-                val scope = secondArg as p8.v_2
-                val action = p1 as e8.a_2
+                val scope = secondArg as CoroutineScope
+                val action = p1 as Function0<Any?>
                 // Run directly on the owning thread, otherwise hand it over to the scope
                 if (thread === Thread.currentThread()) {
-                    action.a()
+                    action.invoke()
                 } else {
                     p8.x_2.r(scope, null, p_2(action, null, 1), 3)
                 }
-                return r7.x_2.a
+                return Unit
             }
             27 -> {
                 val dispatcher = firstArg as q8.d_2
                 val callback = secondArg as androidx.credentials.playservices.controllers.identityauth.beginsignin.d_2
                 dispatcher.g.removeCallbacks(callback)
-                return r7.x_2.a
+                return Unit
             }
             28 -> {
                 val handler = firstArg as w.i_2
                 val callback = secondArg as w.j_2
                 handler.b(callback)
-                return r7.x_2.a
+                return Unit
             }
             else -> {
                 val builder = firstArg as v1.i_2
@@ -794,7 +795,7 @@ class ActionDispatcher(
                 val canvas = p1 as h0_2
                 canvas.a()
                 x1.d_2.R(canvas, builder, brush, 0.0f, null, 60)
-                return r7.x_2.a
+                return Unit
             }
         }
     }

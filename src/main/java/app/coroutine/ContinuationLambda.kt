@@ -16,6 +16,8 @@ import data.dto.DocumentListResponse
 import app.ui.x1_2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import k0.j_2
 import l3.q_2
 import m1.o_2
@@ -25,10 +27,8 @@ import p2.q1_2
 import p8.f0_2
 import p8.g0_2
 import p8.u0_2
-import p8.v_2
 import q.t1_2
 import q.z0_2
-import r7.x_2
 import s.f1_2
 import s.i1_2
 import s.s_2
@@ -50,14 +50,14 @@ import v0.a0_2
 import x0.b1_2
 import x0.l1_2
 import x0.l2_2
-import x0.w0_2
+import androidx.compose.runtime.MutableState
 import x7.i_2
 
 /**
  * Coroutine body shared by several suspend lambdas; [variant] selects which one runs.
  * [extra], [first] and [second] hold the captured values and the lambda's argument.
  */
-class ScopeExtKt : i_2, e8.e_2 {
+class ScopeExtKt : i_2, Function2<Any?, Any?, Any?> {
     /**
      * Resume point of the state machine: 0 on first run, set before each suspending call, and any
      * value a branch doesn't handle throws.
@@ -88,7 +88,7 @@ class ScopeExtKt : i_2, e8.e_2 {
     @JvmField
     var extra: Any? = null
 
-    constructor(scope: ComposeScope, state: w0_2, completion: v7.c_2?) : super(2, completion) {
+    constructor(scope: ComposeScope, state: MutableState<Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 0
         second = scope
         first = state
@@ -117,7 +117,7 @@ class ScopeExtKt : i_2, e8.e_2 {
             1 -> r7.a_2.e(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return x_2.a
+        return Unit
     }
 
     /**
@@ -125,18 +125,18 @@ class ScopeExtKt : i_2, e8.e_2 {
      * label or extra.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (l(p1, p2 as v7.c_2) as ScopeExtKt).o(x_2.a)
+        return (l(p1, p2 as Continuation<Any?>) as ScopeExtKt).o(Unit)
     }
 
     /**
      * Copies the captured values into a new instance of the same variant; the argument goes into
      * extra, into first for variants 8 and 14, and is dropped where no slot receives it.
      */
-    override fun l(value: Any?, completion: v7.c_2): v7.c_2 {
+    override fun l(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         when (variant) {
             // The constructor takes (scope, state) while this instance keeps scope in second and
             // state in first.
-            0 -> return ScopeExtKt(second as ComposeScope, first as w0_2, completion)
+            0 -> return ScopeExtKt(second as ComposeScope, first as MutableState<Any?>, completion)
             1 -> {
                 val lambda = ScopeExtKt(first as w_2, second as e5.b_2, completion, 1)
                 lambda.extra = value
@@ -160,9 +160,9 @@ class ScopeExtKt : i_2, e8.e_2 {
             }
             6 -> return ScopeExtKt(first as j_2, second as l0.e_2, completion, 6)
             // Variant 7 uses the constructor that puts the back stack in extra.
-            7 -> return ScopeExtKt(first as z0_2, extra as w0_2, second as b1_2, completion)
+            7 -> return ScopeExtKt(first as z0_2, extra as MutableState<Any?>, second as b1_2, completion)
             8 -> {
-                val lambda = ScopeExtKt(second as t1_2, extra as w0_2, completion)
+                val lambda = ScopeExtKt(second as t1_2, extra as MutableState<Any?>, completion)
                 lambda.first = value
                 return lambda
             }
@@ -181,7 +181,7 @@ class ScopeExtKt : i_2, e8.e_2 {
                 return lambda
             }
             15 -> {
-                val lambda = ScopeExtKt(first as y_2, second as e8.e_2, completion)
+                val lambda = ScopeExtKt(first as y_2, second as Function2<Any?, Any?, Any?>, completion)
                 lambda.extra = value
                 return lambda
             }
@@ -203,11 +203,11 @@ class ScopeExtKt : i_2, e8.e_2 {
                 return lambda
             }
             19 -> {
-                val lambda = ScopeExtKt(first as i0_2, second as e8.e_2, completion, 19)
+                val lambda = ScopeExtKt(first as i0_2, second as Function2<Any?, Any?, Any?>, completion, 19)
                 lambda.extra = value
                 return lambda
             }
-            20 -> return ScopeExtKt(extra as i0_2, first as f1_2, second as e8.e_2, completion, 20)
+            20 -> return ScopeExtKt(extra as i0_2, first as f1_2, second as Function2<Any?, Any?, Any?>, completion, 20)
             21 -> {
                 val lambda = ScopeExtKt(first as u.f1_2, second as u.l1_2, completion, 21)
                 lambda.extra = value
@@ -224,13 +224,13 @@ class ScopeExtKt : i_2, e8.e_2 {
                 return lambda
             }
             24 -> {
-                val lambda = ScopeExtKt(first as g3_2, second as e8.e_2, completion, 24)
+                val lambda = ScopeExtKt(first as g3_2, second as Function2<Any?, Any?, Any?>, completion, 24)
                 lambda.extra = value
                 return lambda
             }
             25 -> return ScopeExtKt(extra as x1_2, first as m2_2, second as i2.x_2, completion, 25)
             26 -> {
-                val lambda = ScopeExtKt(first as u0_2, second as e8.e_2, completion)
+                val lambda = ScopeExtKt(first as u0_2, second as Function2<Any?, Any?, Any?>, completion)
                 lambda.extra = value
                 return lambda
             }
@@ -250,15 +250,15 @@ class ScopeExtKt : i_2, e8.e_2 {
 
     override fun o(result: Any?): Any? {
         val suspended = w7.a_2.COROUTINE_SUSPENDED
-        val unit = x_2.a
+        val unit = Unit
         when (variant) {
             0 -> {
-                val state: w0_2
+                val state: MutableState<Any?>
                 var loaded = result
                 when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        state = first as w0_2
+                        state = first as MutableState<Any?>
                         val actions = (second as ComposeScope).d as AppActions
                         // The state is kept in extra because locals don't survive the suspension;
                         // branch 1 reads it back.
@@ -274,19 +274,19 @@ class ScopeExtKt : i_2, e8.e_2 {
                         loaded = outcome
                     }
                     1 -> {
-                        state = extra as w0_2
+                        state = extra as MutableState<Any?>
                         r7.a_2.e(result)
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                state.setValue(loaded as AvailableUpdate)
+                state.value = loaded as AvailableUpdate
                 return unit
             }
             1 -> {
                 when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        val scope = extra as v_2
+                        val scope = extra as CoroutineScope
                         f0_2.a
                         val dispatcher = u8.m_2.a.j
                         val block = l0_2(first as w_2, scope, second as e5.b_2, null, 0)
@@ -593,14 +593,14 @@ class ScopeExtKt : i_2, e8.e_2 {
                 return unit
             }
             7 -> {
-                val backStack = extra as w0_2
+                val backStack = extra as MutableState<Any?>
                 when (label) {
                     0 -> {
                         r7.a_2.e(result)
                         // Only with at least two back stack entries; the entry passed is the one
                         // just below the top, for example index 1 of a 3-entry list.
-                        if ((backStack.getValue() as List<*>).size > 1) {
-                            val entry = (backStack.getValue() as List<*>).get((backStack.getValue() as List<*>).size - 2) as l5.d_2
+                        if ((backStack.value as List<*>).size > 1) {
+                            val entry = (backStack.value as List<*>).get((backStack.value as List<*>).size - 2) as l5.d_2
                             val handler = first as z0_2
                             val progress = (second as b1_2).h()
                             label = 1
@@ -621,7 +621,7 @@ class ScopeExtKt : i_2, e8.e_2 {
                         r7.a_2.e(result)
                         val owner = first as l1_2
                         val flow = x0.p_2.C(b2.l0_2(9, holder))
-                        val collector = u_2(owner, holder, extra as w0_2)
+                        val collector = u_2(owner, holder, extra as MutableState<Any?>)
                         label = 1
                         if (flow.b(collector, this) === suspended) {
                             return suspended
@@ -636,7 +636,7 @@ class ScopeExtKt : i_2, e8.e_2 {
                 when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        val scope = extra as v_2
+                        val scope = extra as CoroutineScope
                         val state = first as l2_2
                         val flow = x0.p_2.C(m5.u_2(state, 2))
                         val collector = b6.d_2(3, second as q.c_2, scope)
@@ -691,7 +691,7 @@ class ScopeExtKt : i_2, e8.e_2 {
                 // the next element.
                 try {
                     while (hasNext as Boolean) {
-                        iterator.c() as x_2
+                        iterator.c() as Unit
                         q1_2.b.set(false)
                         // The observer check runs while holding o_2.c; o_2.a() is called after the
                         // lock is released.
@@ -901,10 +901,10 @@ class ScopeExtKt : i_2, e8.e_2 {
                 when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        val scope = extra as v_2
+                        val scope = extra as CoroutineScope
                         val ack = p8.x_2.a()
                         val state = store.h.f()
-                        val message = t4.k0_2(second as e8.e_2, ack, state, scope.i())
+                        val message = t4.k0_2(second as Function2<Any?, Any?, Any?>, ack, state, scope.coroutineContext)
                         val actor = store.l
                         // The message is offered to the actor's channel without suspending; a full
                         // or closed channel is reported through the returned value rather than by
@@ -924,7 +924,7 @@ class ScopeExtKt : i_2, e8.e_2 {
                         // so the consumer coroutine is launched only by the sender that moves it
                         // off 0.
                         if (((actor.i as t.d_2).e as AtomicInteger).getAndIncrement() == 0) {
-                            p8.x_2.r(actor.f_2 as v_2, null, androidx.lifecycle.i0_2(actor, null, 23), 3)
+                            p8.x_2.r(actor.f_2 as CoroutineScope, null, androidx.lifecycle.i0_2(actor, null, 23), 3)
                         }
                         label = 1
                         // The ack's result is the lambda's result: a suspension marker or value
@@ -943,7 +943,7 @@ class ScopeExtKt : i_2, e8.e_2 {
                 when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        val scope = extra as v_2
+                        val scope = extra as CoroutineScope
                         val collector = first as s8.f
                         val channel = (second as t8.e_2).g(scope)
                         label = 1
@@ -1002,7 +1002,7 @@ class ScopeExtKt : i_2, e8.e_2 {
                         // success, on failure and when the resume delivers an exception.
                         active.setValue(true)
                         try {
-                            val block = second as e8.e_2
+                            val block = second as Function2<Any?, Any?, Any?>
                             label = 1
                             if (block.invoke(scope, this) === suspended) {
                                 return suspended
@@ -1033,7 +1033,7 @@ class ScopeExtKt : i_2, e8.e_2 {
                         val priority = first as f1_2
                         // The variant 19 body is built here so the active flag is set inside what
                         // i1_2 runs with the priority, state.c and state.b.
-                        val block = ScopeExtKt(state, second as e8.e_2, null, 19)
+                        val block = ScopeExtKt(state, second as Function2<Any?, Any?, Any?>, null, 19)
                         label = 1
                         if (p8.x_2.f(i1_2(priority, mutex, block, scope, null), this) === suspended) {
                             return suspended
@@ -1067,7 +1067,7 @@ class ScopeExtKt : i_2, e8.e_2 {
                 when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        val scope = extra as v_2
+                        val scope = extra as CoroutineScope
                         val onStopped = node.R
                         val velocity = q_2.f(1.0f, (second as r0).a)
                         val orientation = node.O
@@ -1110,7 +1110,7 @@ class ScopeExtKt : i_2, e8.e_2 {
                         val state = first as g3_2
                         // The scope must be stored in state.k before the block runs on state.l.
                         state.k = scope
-                        val block = second as e8.e_2
+                        val block = second as Function2<Any?, Any?, Any?>
                         val dragScope = state.l
                         label = 1
                         if (block.invoke(dragScope, this) === suspended) {
@@ -1145,11 +1145,11 @@ class ScopeExtKt : i_2, e8.e_2 {
                 return unit
             }
             26 -> {
-                val scope: v_2
+                val scope: CoroutineScope
                 when (label) {
                     0 -> {
                         r7.a_2.e(result)
-                        scope = extra as v_2
+                        scope = extra as CoroutineScope
                         val job = first as u0_2
                         // The scope is kept in extra across the wait for the job, then cleared
                         // before the block runs with it.
@@ -1160,7 +1160,7 @@ class ScopeExtKt : i_2, e8.e_2 {
                         }
                     }
                     1 -> {
-                        scope = extra as v_2
+                        scope = extra as CoroutineScope
                         r7.a_2.e(result)
                     }
                     2 -> {
@@ -1171,7 +1171,7 @@ class ScopeExtKt : i_2, e8.e_2 {
                 }
                 extra = null
                 label = 2
-                if ((second as e8.e_2).invoke(scope, this) === suspended) {
+                if ((second as Function2<Any?, Any?, Any?>).invoke(scope, this) === suspended) {
                     return suspended
                 }
                 return unit
@@ -1273,7 +1273,7 @@ class ScopeExtKt : i_2, e8.e_2 {
     /**
      * Fixes the variant at 17.
      */
-    constructor(handler: e8.f, scope: t_2, completion: v7.c_2?) : super(2, completion) {
+    constructor(handler: e8.f, scope: t_2, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 17
         first = handler
         second = scope
@@ -1282,14 +1282,14 @@ class ScopeExtKt : i_2, e8.e_2 {
     /**
      * General form: the caller supplies the variant and all three slots.
      */
-    constructor(extra: Any?, first: Any?, second: Any?, completion: v7.c_2?, variant: Int) : super(2, completion) {
+    constructor(extra: Any?, first: Any?, second: Any?, completion: Continuation<Any?>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.extra = extra
         this.first = first
         this.second = second
     }
 
-    constructor(first: Any?, second: Any?, completion: v7.c_2?, variant: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, completion: Continuation<Any?>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.first = first
         this.second = second
@@ -1298,18 +1298,18 @@ class ScopeExtKt : i_2, e8.e_2 {
     /**
      * Only second is captured; extra and first stay null until l or the body fills them.
      */
-    constructor(second: Any?, completion: v7.c_2?, variant: Int) : super(2, completion) {
+    constructor(second: Any?, completion: Continuation<Any?>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.second = second
     }
 
-    constructor(job: u0_2, block: e8.e_2, completion: v7.c_2?) : super(2, completion) {
+    constructor(job: u0_2, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 26
         first = job
         second = block
     }
 
-    constructor(handler: z0_2, backStack: w0_2, progress: b1_2, completion: v7.c_2?) : super(2, completion) {
+    constructor(handler: z0_2, backStack: MutableState<Any?>, progress: b1_2, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 7
         first = handler
         extra = backStack
@@ -1319,13 +1319,13 @@ class ScopeExtKt : i_2, e8.e_2 {
     /**
      * Fixes the variant at 8; first is filled from the lambda's argument in l.
      */
-    constructor(holder: t1_2, state: w0_2, completion: v7.c_2?) : super(2, completion) {
+    constructor(holder: t1_2, state: MutableState<Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 8
         second = holder
         extra = state
     }
 
-    constructor(store: y_2, transform: e8.e_2, completion: v7.c_2?) : super(2, completion) {
+    constructor(store: y_2, transform: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 15
         first = store
         second = transform

@@ -43,7 +43,7 @@ import org.json.JSONException
 
 import p2.t0_2
 
-import x0.w0_2
+import androidx.compose.runtime.MutableState
 
 import z2.l_2
 
@@ -194,7 +194,7 @@ class DispatchAction(
             }
             21 -> {
                 val value = receiver as w_2
-                val state = argument as w0_2
+                val state = argument as MutableState<Any?>
                 // state is written only when z2.l0_2.b rejects the two b values or the c values
                 // differ. Equal values leave state untouched.
                 if (!z2.l0_2.b(value.b, (state.value as w_2).b) || value.c != (state.value as w_2).c) {

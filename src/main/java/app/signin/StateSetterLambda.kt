@@ -1,12 +1,13 @@
 package app.signin
 
+import androidx.compose.runtime.MutableState
 import app.account.FederatedProvider
 
 /**
  * Each branch stores p1 into state. A failed cast throws before anything is written.
  */
 class StateSetterLambda(
-    @JvmField val state: x0.w0_2<Any?>,
+    @JvmField val state: MutableState<Any?>,
     @JvmField val branch: Int,
 ) : Function1<Any?, Any?> {
     /**

@@ -327,9 +327,9 @@ class StateHolder : b1.k0_2, b3.d_2, w9.s_2, l1.j_2<Any?, Any?>, n8.h {
         return s7.l_2.q0(n1.c_2.k(state, integer, startIndex, state.E(state.b, startIndex)), start)
     }
 
-    override fun b(o: Any?): Any? = (this.secondary as e8.c_2<Any?, Any?>).e(o)
+    override fun b(o: Any?): Any? = (this.secondary as Function1<Any?, Any?>).invoke(o)
 
-    override fun c(scope: l1.b_2, value: Any?): Any? = (this.primary as e8.e_2<l1.b_2, Any?, Any?>).invoke(scope, value)
+    override fun c(scope: l1.b_2, value: Any?): Any? = (this.primary as Function2<l1.b_2, Any?, Any?>).invoke(scope, value)
 
     override fun d(): Boolean = (this.primary as b1.k0_2).d()
 

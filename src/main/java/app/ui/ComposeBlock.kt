@@ -2,9 +2,11 @@ package app.ui
 
 import android.graphics.Typeface
 import android.text.Spannable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import app.theme.AppColors
 import data.dto.Citation
+import kotlinx.coroutines.CoroutineScope
 import u0.c4_2
 import u0.d4_2
 import u0.t3_2
@@ -39,14 +41,14 @@ class ComposeBlock(
                     scopeValue = x0.p_2.m(composer)
                     composer.g0(scopeValue)
                 }
-                val coroutineScope = scopeValue as p8.v_2
+                val coroutineScope = scopeValue as CoroutineScope
 
                 var stateValue = composer.L()
                 if (stateValue === empty) {
                     stateValue = x0.p_2.u(null)
                     composer.g0(stateValue)
                 }
-                val pointerState = stateValue as x0.w0_2
+                val pointerState = stateValue as MutableState<Any?>
 
                 val observerState = x0.p_2.z(observer, composer)
 
@@ -58,7 +60,7 @@ class ComposeBlock(
                     disposeEffect = a6.d_2(8, pointerState, interactionSource)
                     composer.g0(disposeEffect)
                 }
-                x0.p_2.c(interactionSource, disposeEffect as e8.c_2, composer)
+                x0.p_2.c(interactionSource, disposeEffect as Function1<Any?, Any?>, composer)
 
                 // `or` rather than `||` makes all three checks run on every pass, so none is
                 // skipped when an earlier one already reports a change.
@@ -139,7 +141,7 @@ class ComposeBlock(
                 )
                 composer.p(true)
 
-                return r7.x_2.a
+                return Unit
             }
 
             2 -> {
@@ -386,7 +388,7 @@ class ComposeBlock(
                 } else {
                     composer.R()
                 }
-                return r7.x_2.a
+                return Unit
             }
 
             3 -> {
@@ -431,12 +433,12 @@ class ComposeBlock(
                     end,
                     33,
                 )
-                return r7.x_2.a
+                return Unit
             }
 
             4 -> {
-                val target = first as e8.a_2
-                val applyOffset = second as e8.c_2
+                val target = first as Function0<Any?>
+                val applyOffset = second as Function1<Any?, Any?>
 
                 val composer = p2 as x0.f0_2
 
@@ -473,7 +475,7 @@ class ComposeBlock(
                     effect = a6.g_2(targetState, animatable, null, 9)
                     composer.g0(effect)
                 }
-                x0.p_2.f(effect as e8.e_2, r7.x_2.a, composer)
+                x0.p_2.f(effect as Function2<Any?, Any?, Any?>, Unit, composer)
 
                 val animationState = animatable.c
                 val stateChanged = composer.f(animationState)
@@ -484,14 +486,14 @@ class ComposeBlock(
                     offsetProvider = m5.u_2(animationState, 1)
                     composer.g0(offsetProvider)
                 }
-                val result = applyOffset.e(offsetProvider as e8.a_2) as o1.o_2
+                val result = applyOffset.invoke(offsetProvider as Function0<Any?>) as o1.o_2
                 composer.p(false)
 
                 return result
             }
 
             else -> {
-                val builderBlock = first as e8.c_2
+                val builderBlock = first as Function1<Any?, Any?>
                 val menuColors = second as t.c_2
 
                 val composer = p2 as x0.f0_2
@@ -512,12 +514,12 @@ class ComposeBlock(
                     // The builder is kept across passes, so it is cleared before `builderBlock`
                     // refills it; without this, items from earlier passes would pile up.
                     builder.a.clear()
-                    builderBlock.e(builder)
+                    builderBlock.invoke(builder)
                     builder.a(menuColors, composer, 0)
                 } else {
                     composer.R()
                 }
-                return r7.x_2.a
+                return Unit
             }
         }
     }

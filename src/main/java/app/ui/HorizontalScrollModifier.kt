@@ -4,7 +4,7 @@ class HorizontalScrollModifier(
   @JvmField val scrollerPosition: ScrollerPosition,
   @JvmField val cursorOffset: Int,
   @JvmField val transformedText: e3.d0_2,
-  @JvmField val textLayoutResultProvider: e8.a_2,
+  @JvmField val textLayoutResultProvider: Function0<Any?>,
 ) : m2.b0_2 {
 
   override fun e(scope: m2.t0_2, measurable: m2.q0, constraints: Long): m2.s0 {
