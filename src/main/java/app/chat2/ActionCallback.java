@@ -25,7 +25,7 @@ public final class ActionCallback implements Function0 {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                this.handler.invoke(this.item.id);
+                this.handler.invoke(this.item.getId());
                 return unit;
             default:
                 this.handler.invoke(this.item);
