@@ -40,7 +40,7 @@ fun ChatScreenContent(
     selectedCitation: MutableState<Citation?>,
     showContextSheet: MutableState<Boolean>
 ) {
-    val s by uiState
+    val state by uiState
     Column(
         Modifier
             .fillMaxSize()
@@ -49,9 +49,9 @@ fun ChatScreenContent(
     ) {
         // Falls back to the placeholder title when no session matches the active id, including
         // when that id is null.
-        val activeTitle = s.sessions.firstOrNull { it.id == s.activeSessionId }?.conversationName
+        val activeTitle = state.sessions.firstOrNull { it.id == state.activeSessionId }?.conversationName
             ?: "New conversation"
-        val activeWorkspaceName = s.workspaces.firstOrNull { it.id == s.activeWorkspaceId }?.name
+        val activeWorkspaceName = state.workspaces.firstOrNull { it.id == state.activeWorkspaceId }?.name
         ChatTopBar(
             activeTitle,
             activeWorkspaceName,
@@ -62,7 +62,7 @@ fun ChatScreenContent(
                 inputText.value = ""
             }
         )
-        val error = s.error
+        val error = state.error
         if (error != null) {
             ErrorMessage(error, Modifier.padding(horizontal = 12.dp, vertical = 6.dp))
             // Keyed on the error value, so clearing runs once per distinct error and does not
@@ -73,13 +73,13 @@ fun ChatScreenContent(
         Box(Modifier.weight(1f)) {
             // The prompt appears only when there are no messages and no history is loading, so an
             // empty conversation that is still loading shows the list instead.
-            if (s.messages.isEmpty() && !s.loadingHistory) {
+            if (state.messages.isEmpty() && !state.loadingHistory) {
                 AskLibraryPrompt()
             } else {
                 ChatMessageList(
-                    s.messages,
+                    state.messages,
                     listState,
-                    if (s.streaming) s.status else null,
+                    if (state.streaming) state.status else null,
                     { selectedCitation.value = it },
                     Modifier.fillMaxSize()
                 )
@@ -96,10 +96,10 @@ fun ChatScreenContent(
                 inputText.value = ""
             },
             viewModel::cancelActiveJob,
-            s.streaming,
-            s.webSearch,
+            state.streaming,
+            state.webSearch,
             viewModel::toggleWebSearch,
-            s.collections.filter { it.id in s.selectedCollectionIds },
+            state.collections.filter { it.id in state.selectedCollectionIds },
             { showContextSheet.value = true },
             viewModel::toggleCollection,
             Modifier.navigationBarsPadding()

@@ -9,11 +9,11 @@ private fun PromptSubmitter(
     viewModel: SessionViewModel,
     state: MutableState<String>,
 ): () -> Unit = {
-    val p = state.value.trim()
-    if (p.isNotEmpty() && !viewModel.state.value.streaming) {
+    val prompt = state.value.trim()
+    if (prompt.isNotEmpty() && !viewModel.state.value.streaming) {
         // The job is stored in activeJob. The input is cleared below even when nothing is sent, as
         // with a blank prompt or while a reply streams.
-        viewModel.activeJob = viewModel.viewModelScope.launch { viewModel.send(p) }
+        viewModel.activeJob = viewModel.viewModelScope.launch { viewModel.send(prompt) }
     }
     state.value = ""
 }
