@@ -12,7 +12,7 @@ import data.dto.ChatMessage
 import data.dto.ChatRole
 import app.ui.ChunkCollector
 import app.chat2.ChatUiState
-import app.chat2.ChatViewModel
+import app.chat2.SessionViewModel
 import app.chat2.RefreshTask
 import java.util.ArrayList
 import java.util.UUID
@@ -150,7 +150,7 @@ class MergedSuspendLambda : x7.i_2, Function2<Any?, Any?, Any?> {
             0 -> return MergedSuspendLambda(third as x8.c_2, second as e5.b_2, completion)
             1 -> return MergedSuspendLambda(first as c.i_2, second as Function2<Any?, Any?, Any?>, third as c.h, completion, 1)
             2 -> {
-                val task = MergedSuspendLambda(second as ChatViewModel, third as String, completion, 2)
+                val task = MergedSuspendLambda(second as SessionViewModel, third as String, completion, 2)
                 task.first = value
                 return task
             }
@@ -293,7 +293,7 @@ class MergedSuspendLambda : x7.i_2, Function2<Any?, Any?, Any?> {
             2 -> {
                 // Sends the prompt and streams the assistant reply into the UI state.
                 val prompt = third as String
-                val viewModel = second as ChatViewModel
+                val viewModel = second as SessionViewModel
                 val uiState: s8.k0_2 = viewModel.uiState
                 // Null after the resume at label 2, which cleared the slot before suspending.
                 val scope = first as CoroutineScope?
@@ -316,7 +316,7 @@ class MergedSuspendLambda : x7.i_2, Function2<Any?, Any?, Any?> {
                                         }
                                         first = scope
                                         label = 1
-                                        created = ChatViewModel.createConversation(viewModel, prompt, this)
+                                        created = SessionViewModel.createConversation(viewModel, prompt, this)
                                         if (created === suspended) {
                                             return suspended
                                         }
@@ -414,7 +414,7 @@ class MergedSuspendLambda : x7.i_2, Function2<Any?, Any?, Any?> {
                         if (uiState.h(
                                 current,
                                 ChatUiState.copyWith(
-                                    current as ChatUiState, null, null, null, false, false, null, ChatViewModel.errorMessage(error), null, null,
+                                    current as ChatUiState, null, null, null, false, false, null, SessionViewModel.errorMessage(error), null, null,
                                     null, null, false, null, 8127
                                 )
                             )
@@ -425,7 +425,7 @@ class MergedSuspendLambda : x7.i_2, Function2<Any?, Any?, Any?> {
                 }
                 // Runs after success and after any non-cancellation failure, always for the same
                 // assistantId that was appended.
-                ChatViewModel.updateMessage(viewModel, assistantId, MessageUpdate(21))
+                SessionViewModel.updateMessage(viewModel, assistantId, MessageUpdate(21))
                 // Clears the two flags again even after the error branch, using the same
                 // compare-and-set retry.
                 while (true) {
